@@ -1,0 +1,6 @@
+package com.jallatra.clear.Utils
+
+/**
+ * Declares no members.
+ */
+object PublicDataFactory

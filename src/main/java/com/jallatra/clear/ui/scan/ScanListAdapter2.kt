@@ -1,0 +1,29 @@
+package com.jallatra.clear.ui.scan
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jallatra.clear.R
+import com.jallatra.clear.data.DiscoveredBluetoothDevice
+
+class ScanListAdapter2(data: MutableList<DiscoveredBluetoothDevice>?) :
+    BaseQuickAdapter<DiscoveredBluetoothDevice, BaseViewHolder>(R.layout.item_scan2) {
+
+    override fun convert(holder: BaseViewHolder, item: DiscoveredBluetoothDevice) {
+        // Version gets a "V" prefix and RSSI is shown as reported, e.g. -65 becomes "-65 dbm".
+        holder.setText(R.id.tvDevName, item.name)
+            .setText(R.id.tvDevMac, item.mac)
+            .setText(R.id.tvDevVersion, "V" + item.version)
+            .setText(R.id.tvRssi, "" + item.rssi + " dbm")
+        // -1 means no battery reading: both the battery text and its divider line are hidden.
+        if (item.battey != -1) {
+            holder.setText(R.id.tvBattery, context.getString(R.string.battery) + item.battey + "%")
+        } else {
+            holder.setVisible(R.id.tvBattery, false)
+            holder.setVisible(R.id.tvBatteryLine, false)
+        }
+        // Only the first row gets the background with rounded top corners.
+        if (holder.layoutPosition == 0) {
+            holder.itemView.setBackgroundResource(R.drawable.layout_shape_all_corner_white_top)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallatra.xtsdk.Utils
+
+object XtThreadUtils {
+}

@@ -1,0 +1,8 @@
+package com.jallatra.xtsdk.Utils
+
+/**
+ * des : 转换辅助类
+ */
+
+class XtTranformUtils {
+}
