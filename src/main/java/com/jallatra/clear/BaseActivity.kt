@@ -74,6 +74,8 @@ abstract class BaseActivity : MyAppCompatActivity(){
     }
 
 
+    open fun checkPermissionMicThe(): Boolean = MyUtil.checkPermission(this, Manifest.permission.RECORD_AUDIO)
+
     /**
      * 获取ble权限
      */
@@ -214,7 +216,7 @@ abstract class BaseActivity : MyAppCompatActivity(){
         }
     }
 
-    protected open fun receiveEvent(event: Event<*>) {}
+    protected open fun receiveEvent(event: Event<*>?) {}
 
     //接收sticky event消息
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

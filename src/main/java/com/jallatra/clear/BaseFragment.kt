@@ -201,7 +201,7 @@ open class BaseFragment() : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isRegisterEventBus) {
+        if (isRegisterEventBus()) {
             EventBusUtil.register(this)
         }
         //架构、常用对象区域
@@ -262,7 +262,7 @@ open class BaseFragment() : Fragment() {
         super.onDestroyView()
         // Pairs with registration in onCreate. Events stop at the first onDestroyView, even if
         // this instance later builds a new view.
-        if (isRegisterEventBus) {
+        if (isRegisterEventBus()) {
             EventBusUtil.unregister(this)
         }
     }
@@ -278,8 +278,7 @@ open class BaseFragment() : Fragment() {
     /**
      * Off by default. Override it to return true; the value is read in onCreate and onDestroyView.
      */
-    protected open val isRegisterEventBus: Boolean
-        get() = false
+    protected open fun isRegisterEventBus(): Boolean = false
 
     protected open fun receiveEvent(event: Event<*>?) {}
     protected open fun receiveStickyEvent(event: Event<*>?) {}

@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BleService.instance().setLogin(true)
+        BleService.instance().isLogin = true
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -6,7 +6,7 @@ import com.jallatra.clear.db.SetParmaBean
  * One instance is sent per ApiNet.uploadSetParma request.
  */
 class UploadParmaBean {
-    var dataParamList: List<SetParmaBean>? = null
+    var dataParamList: MutableList<SetParmaBean>? = null
     var side: Int? = null
     var hwVer: String? = null
     var fwVer: String? = null

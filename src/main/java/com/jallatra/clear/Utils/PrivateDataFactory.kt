@@ -714,8 +714,8 @@ object PrivateDataFactory {
         if (bytes[4] == bytes[5]) {
             val d = temp.copyOf(
                 (bytes[5].toInt() -1) * 13 + bytes[6])
-            // The raw byte is kept in myDevData and widened to Int for the stored params.
-            myDevData.mode = d[0]
+            // The mode byte is widened to Int for myDevData and the stored params.
+            myDevData.mode = d[0].toInt()
             BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.mode = myDevData.mode.toInt()
         }
     }

@@ -437,7 +437,7 @@ class BleService : Service() {
     }
 
      fun setRssiFilter(rssi: Int) {
-        devicesLiveData!!.filter = rssi
+        devicesLiveData!!.setFilter(rssi)
     }
 
      fun startScan() {

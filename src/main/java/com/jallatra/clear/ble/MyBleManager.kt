@@ -60,13 +60,13 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     var wdrcList: LinkedList<Compression>? = null
 
     // 私有数据回调
-    private val xtDataCallback = object : XTDataCallback {
+    private val xtDataCallback = object : XTDataCallback() {
         override fun onReceiveXtDataChanged(device: BluetoothDevice, xtData: ByteArray) {
             LogUtils.d("私有数据接收：${TransUtils.byte2Hex(xtData)}")
             // Byte 2 is read as the unsigned command and byte 3 as the type, so a frame shorter
             // than four bytes cannot be dispatched.
             val command = xtData.readUInt8(2)
-            val type = xtData[3]
+            val type = xtData.readUInt8(3)
             // myDevData and myDevice are filled in init, so these assertions hold unless a caller
             // later sets them to null.
             PrivateDataFactory.receiveDataUpdate(

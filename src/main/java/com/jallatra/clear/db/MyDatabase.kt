@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 @Database(entities = arrayOf(User::class, TestDataRecord::class, MyDevice::class),
     version = 1, exportSchema = true)
+@TypeConverters(HearingConverters::class)
 abstract class MyDatabase : RoomDatabase() {
     companion object {
         private val DATABASE_NAME = "hearing_db"

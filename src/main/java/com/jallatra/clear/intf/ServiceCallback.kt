@@ -4,9 +4,9 @@ import com.jallatra.clear.net.JsonResult
 
 interface ServiceCallback {
 
-    fun onError(errorCode: Int, errorMsg: String)
+    fun onError(errorCode: Int, errorMsg: String?)
     /**
      * The payload type is star-projected, so callers must check or cast it.
      */
-    fun onResponse(result: JsonResult<*>)
+    fun onResponse(result: JsonResult<*>?)
 }

@@ -32,7 +32,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class OkHttpRequestUtil private constructor(){
     companion object{
-        val instance:OkHttpRequestUtil = OkHttpRequestUtil()
+        private val INSTANCE:OkHttpRequestUtil = OkHttpRequestUtil()
+        fun getInstance() = INSTANCE
         /**
          * A null callback drops the result without any notice.
          */

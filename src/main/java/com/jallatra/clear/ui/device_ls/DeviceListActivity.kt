@@ -131,7 +131,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
     }
 
     val itemClick = OnItemClickListener { _, _, position ->
-        BleService.instance().setCurrentManager(BleService.instance().blinkyManagers[position] as MyBleManager)
+        BleService.instance().currentManager = BleService.instance().blinkyManagers[position] as MyBleManager
         ActivityUtils.startActivity(FunctionListActivity::class.java)
     }
 }

@@ -136,7 +136,7 @@ class EnvironmentActivity : BaseActivity() {
     }
 
     private fun getPermissionNewMic(permission1: String) {
-        getRxPermissions()!!.requestEach(permission1)
+        rxPermissions!!.requestEach(permission1)
             .subscribe(object : Consumer<Permission> {
                 override fun accept(permission: Permission) {
                     if (permission.granted) {

@@ -201,9 +201,9 @@ class FittingActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        scannerViewModel!!.getDevices().observe(this) { listData ->
+        scannerViewModel!!.devices.observe(this) { listData ->
             if (!clickConnectBt) { //点击后不刷新列表
-                scanAdapter?.setNewInstance(listData)
+                scanAdapter?.setNewInstance(listData?.toMutableList())
                 scanAdapter?.notifyDataSetChanged()
             }
         }
@@ -211,7 +211,7 @@ class FittingActivity : BaseActivity() {
 
         // Any scanner state update that reports it is not scanning starts a new scan, until
         // onPause removes this observer.
-        scannerViewModel!!.getScannerState().observe(
+        scannerViewModel!!.scannerState.observe(
             this@FittingActivity
         ) { state ->
             startScan(

@@ -31,7 +31,7 @@ class FunctionListActivity : BaseActivity(), View.OnClickListener {
         // This screen needs a current manager: if there is none, dev is never set and reading it
         // below throws.
         viewModel = ViewModelProvider(this)[DeviceConfigViewModel::class.java]
-        getAppBleService().currentManager?.let {
+        appBleService.currentManager?.let {
             viewModel.setCurrentManager(it)
 
         }
@@ -39,11 +39,11 @@ class FunctionListActivity : BaseActivity(), View.OnClickListener {
         // screen opens.
         binding.switchAutoConnect.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
-                getAppBleService().currentManager?.let {
+                appBleService.currentManager?.let {
                     // Turning auto-connect on also starts a connection right away if the device is
                     // not connected.
                     if (!it.isConnected) {
-                        connect(getAppBleService().currentManager!!)
+                        connect(appBleService.currentManager!!)
                     }
                 }
             }
@@ -57,7 +57,7 @@ class FunctionListActivity : BaseActivity(), View.OnClickListener {
         binding.layoutGaoji.setOnClickListener(this)
         binding.firmwareUpgradeLayout.setOnClickListener(this)
         binding.unBindLayout.setOnClickListener(this)
-        binding.tvDeviceMac.setText(getAppBleService().currentManager!!.myDevice!!.mac)
+        binding.tvDeviceMac.setText(appBleService.currentManager!!.myDevice!!.mac)
     }
 
     override fun onClick(v: View?) {

@@ -87,7 +87,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
                 // Volume is sent only when a manager exists and only once the drag ends, not on
                 // every step. The snapped progress goes through progressTranslateReal before
                 // sending.
-                if (BleService.instance().getBlinkyManagers().size > 0) {
+                if (BleService.instance().blinkyManagers.size > 0) {
                     homeViewModel!!.setVolume(
                         homeViewModel!!.progressTranslateReal(
                             seekBar!!.progress
@@ -118,7 +118,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         homeViewModel!!.setManager()
         refreshModeList()
 
-        allDev = homeViewModel!!.getMyBleManagers()
+        allDev = homeViewModel!!.myBleManagers
         when (allDev.size) {
             0 -> changeView0()
             1 -> changeView1()
@@ -154,7 +154,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         val myManager = allDev[0]
 
         // Only side 1 goes to the left panel; any other side value is shown on the right.
-        if (myManager.getMyDevice()!!.getSide() == 1) {
+        if (myManager.myDevice!!.getSide() == 1) {
             binding.rightEarLayout.visibility = View.GONE
             binding.leftEarLayout.visibility = View.VISIBLE
             loadLeft(myManager)
@@ -174,8 +174,8 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
                 .into(binding.deviceLeftBg)
             binding.connectStateLeftTv.visibility = View.VISIBLE
             binding.connectStateLeftTv.text = requireActivity().getString(R.string.connected)
-            binding.volumeSeekbar.progress = myManager.getMyDevData()!!.getVolume()
-            homeViewModel!!.setCurrentSelectMode(myManager.getMyDevData()!!.getMode())
+            binding.volumeSeekbar.progress = myManager.myDevData!!.volume
+            homeViewModel!!.currentSelectMode = myManager.myDevData!!.mode
             refreshModeList()
         } else {
             Glide.with(requireActivity()).load(R.mipmap.left_dis_connect).apply(options)
@@ -188,8 +188,8 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
 
         binding.sideLeftTv.text = requireActivity().getString(R.string.left_ear)
         binding.versionLeftTv.text =
-            "V" + myManager.getMyDevice()!!.getFwVer()
-        binding.macLeftTv.text = myManager.getMyDevice()!!.getMac()
+            "V" + myManager.myDevice!!.getFwVer()
+        binding.macLeftTv.text = myManager.myDevice!!.getMac()
     }
 
     fun loadRight(myManager: MyBleManager) {
@@ -198,8 +198,8 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
                 .into(binding.deviceRightBg)
             binding.connectStateRightTv.visibility = View.VISIBLE
             binding.connectStateRightTv.text = requireActivity().getString(R.string.connected)
-            binding.volumeSeekbar.progress = myManager.getMyDevData()!!.getVolume()
-            homeViewModel!!.setCurrentSelectMode(myManager.getMyDevData()!!.getMode())
+            binding.volumeSeekbar.progress = myManager.myDevData!!.volume
+            homeViewModel!!.currentSelectMode = myManager.myDevData!!.mode
             refreshModeList()
         } else {
             Glide.with(requireActivity()).load(R.mipmap.right_dis_connect).apply(options)
@@ -210,8 +210,8 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         binding.batteryRightImg.setImageResource(homeViewModel!!.getBatteryIcon(myManager))
         binding.sideRightTv.text = requireActivity().getString(R.string.right_ear)
         binding.versionRightTv.text =
-            "V" + myManager.getMyDevice()!!.getFwVer()
-        binding.macRightTv.text = myManager.getMyDevice()!!.getMac()
+            "V" + myManager.myDevice!!.getFwVer()
+        binding.macRightTv.text = myManager.myDevice!!.getMac()
     }
 
     fun loadNone() {
@@ -236,7 +236,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         // An item is marked selected when its modeId equals the current mode. The adapter and
         // layout manager are rebuilt on every call.
         homeViewModel!!.getBuildModeLs().forEach {
-            it.isSelected = (homeViewModel!!.getCurrentSelectMode() == it.modeId)
+            it.isSelected = (homeViewModel!!.currentSelectMode == it.modeId)
         }
 
         funcListAdapter =
@@ -262,7 +262,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
 
             // The list position is used as the mode, so highlighting matches only while each
             // item's modeId equals its position.
-            homeViewModel!!.setCurrentSelectMode(position)
+            homeViewModel!!.currentSelectMode = position
             homeViewModel!!.setMode(position)
         }
     }
@@ -271,7 +271,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         // funcListAdapter is lateinit, so this throws if it runs before refreshModeList has
         // created the adapter.
         homeViewModel!!.getBuildModeLs().forEach {
-            it.isSelected = (homeViewModel!!.getCurrentSelectMode() == it.modeId)
+            it.isSelected = (homeViewModel!!.currentSelectMode == it.modeId)
         }
         funcListAdapter.setNewInstance(homeViewModel!!.getBuildModeLs())
         funcListAdapter.notifyDataSetChanged()
@@ -298,7 +298,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
             77777 -> {
                 val manager = event.data as MyBleManager
                 // Refreshes only once the device data is present.
-                if (manager.getMyDevData() != null)
+                if (manager.myDevData != null)
                     refreshPage()
             }
         }
@@ -343,22 +343,22 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
     fun goDevSet(side: Int) {
         if (side == 0) {
             // Left opens the first manager, or the scan screen when none exists.
-            if (BleService.instance().getBlinkyManagers().size > 0) {
+            if (BleService.instance().blinkyManagers.size > 0) {
                 BleService.instance()
-                    .currentManager = BleService.instance().getBlinkyManagers()[0] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[0] as MyBleManager
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
             } else
                 startActivity(Intent(activity, ScanActivity::class.java))
         } else { //右耳
             // With one device, the right panel uses that single manager; with two, it uses the
             // second. With none, nothing happens.
-            if (BleService.instance().getBlinkyManagers().size == 1) {
+            if (BleService.instance().blinkyManagers.size == 1) {
                 BleService.instance()
-                    .currentManager = BleService.instance().getBlinkyManagers()[0] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[0] as MyBleManager
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
-            } else if (BleService.instance().getBlinkyManagers().size > 1) {
+            } else if (BleService.instance().blinkyManagers.size > 1) {
                 BleService.instance()
-                    .currentManager = BleService.instance().getBlinkyManagers()[1] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[1] as MyBleManager
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
             }
         }

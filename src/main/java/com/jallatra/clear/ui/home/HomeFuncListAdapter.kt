@@ -17,7 +17,7 @@ import com.jallatra.clear.data.BuildInMode
  * Rows come from the built-in mode list; each row shows an image, a name, a description and a
  * selection state.
  */
-class HomeFuncListAdapter(data: List<BuildInMode>) : BaseQuickAdapter<BuildInMode, BaseViewHolder>(R.layout.item_home_func_ls, null) {
+class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMode, BaseViewHolder>(R.layout.item_home_func_ls, null) {
 
     /**
      * The 30dp radius is converted to pixels once, and the same options are reused for every image

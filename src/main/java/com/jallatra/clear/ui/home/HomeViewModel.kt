@@ -19,11 +19,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * order. Every manager needs a non-null myDevice or the sort throws.
      */
     fun setManager(){
-        if (BleService.instance().getBlinkyManagers().size > 0) {
-            myBleManagers = BleService.instance().getBlinkyManagers().sortedBy { myBleManager ->
+        if (BleService.instance().blinkyManagers.size > 0) {
+            myBleManagers = BleService.instance().blinkyManagers.sortedBy { myBleManager ->
                 myBleManager.myDevice!!.side
             }
-            BleService.instance().setBlinkyManagers(ArrayList(myBleManagers))
+            BleService.instance().blinkyManagers = ArrayList(myBleManagers)
         } else {
             myBleManagers = ArrayList()
         }

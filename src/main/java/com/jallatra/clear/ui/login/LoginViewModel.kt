@@ -46,7 +46,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun getData(success: () -> Unit,fail: () -> Unit){
         Thread{
             ApiNet.getDevList(object : ServerDeviceCallback {
-                override fun createDevSuccess(mydevice: MyDevice) = Unit
+                override fun createDevSuccess(mydevice: MyDevice?) = Unit
 
                 override fun createdevFail() = Unit
 

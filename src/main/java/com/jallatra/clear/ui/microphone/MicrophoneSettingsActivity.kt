@@ -27,9 +27,9 @@ class MicrophoneSettingsActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        val manager = BleService.instance().getCurrentManager()
+        val manager = BleService.instance().currentManager
         // A current device manager is required here; if none is set, the !! throws.
-        viewModel.currentManager =  manager!!
+        viewModel.setCurrentManager(manager!!)
     }
 
     override fun initView() {
@@ -80,7 +80,7 @@ class MicrophoneSettingsActivity : BaseActivity() {
 
         })
         //数据显示
-        BleService.instance().getCurrentManager()?.myDevData?.observe(this){
+        BleService.instance().currentManager?.myDevData?.observe(this){
             binding.segmentTabLayout.setCurrentTab(it.singleAndDoubleWheat)
             viewModel.microphoneNumber = it.singleAndDoubleWheat
             // Uses the tab just set, so the layout follows the device's reported mode.

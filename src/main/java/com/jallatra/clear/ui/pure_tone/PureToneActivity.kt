@@ -152,7 +152,7 @@ class PureToneActivity : BaseActivity(), View.OnClickListener {
                     // The wait dialog and the delayed finish below run only for a non-empty name.
                     // An empty name shows a toast and saves nothing.
                     WaitDialog.show(getString(R.string.data_save))
-                    viewModel.setTestName(inputStr)
+                    viewModel.testName = inputStr
                     viewModel.setHearingData(
                         binding.moreCircleProgressBar.getAllProgress() as ArrayList<Int>,
                         false

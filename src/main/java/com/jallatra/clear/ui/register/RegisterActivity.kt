@@ -128,8 +128,8 @@ class RegisterActivity :BaseActivity(), View.OnClickListener {
         // zeros are lost, so "0123" is sent as 123. The empty password and false select code
         // login.
         registerViewModel.login(account,"",verificationCode.toInt(),false, object:LoginCallback{
-            override fun success(user: User){
-                registerViewModel.saveUser(user)
+            override fun success(user: User?){
+                registerViewModel.saveUser(user!!)
                 WaitDialog.dismiss()
                 ToastUtils.showLong(getString(R.string.login_success))
                 // Only a user who already has a password goes straight to MainActivity.

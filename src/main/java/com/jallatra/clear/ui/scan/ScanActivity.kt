@@ -79,7 +79,7 @@ class ScanActivity : MyAppCompatActivity() {
         scannerViewModel = ViewModelProvider(this).get(ScannerViewModel::class.java)
         myDeviceViewModel = ViewModelProvider(this).get(ConnectDeviceViewModel::class.java)
         // Any emitted state that is not scanning restarts the scan.
-        scannerViewModel!!.getScannerState().observe(this) { this.startScan(it) }
+        scannerViewModel!!.scannerState.observe(this) { this.startScan(it) }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
@@ -124,11 +124,11 @@ class ScanActivity : MyAppCompatActivity() {
         // back through runOnUiThread.
         Thread(Runnable {
             ApiNet.createDev(myDeviceViewModel!!.blinkyManager.myDevice!!,object : ServerDeviceCallback{
-                override fun createDevSuccess(dev: MyDevice) {                 //耳机放到缓存
+                override fun createDevSuccess(dev: MyDevice?) {                 //耳机放到缓存
                   BleService.instance().addDev(myDeviceViewModel!!.blinkyManager);
                   // The server-assigned id is copied onto the local device before it is written to
                   // the database.
-                  myDeviceViewModel!!.blinkyManager!!.myDevice?.id=dev.id;
+                  myDeviceViewModel!!.blinkyManager!!.myDevice?.id=dev!!.id;
                   DbUtils.saveDev(myDeviceViewModel!!.blinkyManager.myDevice!!,this@ScanActivity);    //耳机存储数据库
                   Thread.sleep(500)
                   runOnUiThread(Runnable {
@@ -146,7 +146,7 @@ class ScanActivity : MyAppCompatActivity() {
                     ToastUtils.showLong(getString(R.string.add_dev_fail))
                 }
 
-                override fun getAlldevSuccess(devLs: ArrayList<MyDevice>) {
+                override fun getAlldevSuccess(devLs: ArrayList<MyDevice>?) {
                 }
 
                 override fun getAlldevFail() {
@@ -263,7 +263,7 @@ class ScanActivity : MyAppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        myDeviceViewModel!!.getConnectionState().removeObservers(this)
+        myDeviceViewModel!!.connectionState.removeObservers(this)
     }
 
     private fun startScan(state: ScannerStateLiveData) {
@@ -273,7 +273,7 @@ class ScanActivity : MyAppCompatActivity() {
     }
 
     fun initData() {
-        val state = scannerViewModel!!.getScannerState()
+        val state = scannerViewModel!!.scannerState
         if (!state.isScanning) {
             scannerViewModel!!.startScan()
         }
@@ -293,7 +293,7 @@ class ScanActivity : MyAppCompatActivity() {
             WaitDialog.show(getString(R.string.device_refresh))
             // Refresh only clears the discovered devices. The wait dialog is closed after a fixed
             // 1000 ms.
-            scannerViewModel?.getDevices()?.clear()
+            scannerViewModel?.devices?.clear()
             Handler().postDelayed(Runnable {
                 WaitDialog.dismiss()
             },1000)
@@ -307,14 +307,14 @@ class ScanActivity : MyAppCompatActivity() {
         binding.recyclerViewDevs.adapter = scanAdapter
         scanAdapter!!.addChildClickViewIds(R.id.connectBt)
         scanAdapter!!.setOnItemChildClickListener(onItemChildClick)
-        scannerViewModel!!.getDevices().observe(this, Observer { devices ->
+        scannerViewModel!!.devices.observe(this, Observer { devices ->
             run {
                 // While clickConnectBt is true, scan updates are ignored and the shown list stays
                 // unchanged.
                 if (clickConnectBt) {
                     return@Observer
                 }
-                scanAdapter?.setNewInstance(devices)
+                scanAdapter?.setNewInstance(devices?.toMutableList())
                 scanAdapter?.notifyDataSetChanged()
             }
         })
@@ -345,7 +345,7 @@ class ScanActivity : MyAppCompatActivity() {
 
         // Posts false to match the true posted in onCreate.
         Constant.ENTER_NEED_SCAN_PAGE.postValue(false);
-        val state = scannerViewModel!!.getScannerState()
+        val state = scannerViewModel!!.scannerState
 
         if (state.isScanning) {
             scannerViewModel!!.stopScan()

@@ -154,7 +154,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         )
         // Registration and unregistration must use the same API-level check. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
-        if (Utils.isMarshmallowOrAbove) context.registerReceiver(
+        if (Utils.isMarshmallowOrAbove()) context.registerReceiver(
             locationProviderChangedReceiver,
             IntentFilter(LocationManager.MODE_CHANGED_ACTION)
         )
@@ -165,7 +165,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      */
     private fun unregisterBroadcastReceivers(context: Context) {
         context.unregisterReceiver(bluetoothStateBroadcastReceiver)
-        if (Utils.isMarshmallowOrAbove) context.unregisterReceiver(locationProviderChangedReceiver)
+        if (Utils.isMarshmallowOrAbove()) context.unregisterReceiver(locationProviderChangedReceiver)
     }
 
     /**
@@ -232,7 +232,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         val filterNearbyOnly = isNearbyFilterEnabled
         // Captures Bluetooth and location state at creation; later changes arrive through the
         // receivers.
-        scannerState = ScannerStateLiveData(Utils.isBleEnabled, Utils.isLocationEnabled(application))
+        scannerState = ScannerStateLiveData(Utils.isBleEnabled(), Utils.isLocationEnabled(application))
         devices = DevicesLiveData(filterUuidRequired, filterNearbyOnly)
         registerBroadcastReceivers(application)
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallatra.clear.R
 import com.jallatra.clear.db.TestDataRecord
 
-class RecordListAdapter(data: List<TestDataRecord>) :
+class RecordListAdapter(data: List<TestDataRecord>?) :
     BaseQuickAdapter<TestDataRecord, BaseViewHolder>(R.layout.item_record) {
     override fun convert(holder: BaseViewHolder, item: TestDataRecord) {
 

@@ -82,26 +82,26 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
         }
         binding.tvTestName.text = testDataRecord!!.name
 
-        binding.leftLossTv.text = viewModel.currentLeftLoss.toString() + "dB HL"
+        binding.leftLossTv.text = viewModel.getCurrentLeftLoss().toString() + "dB HL"
 
-        binding.rightLossTv.text = viewModel.currentRightLoss.toString() + "dB HL"
+        binding.rightLossTv.text = viewModel.getCurrentRightLoss().toString() + "dB HL"
 
-        binding.lossLevelTv.text = viewModel.currentTestLevel.getTheName(this)
+        binding.lossLevelTv.text = viewModel.getCurrentTestLevel().getTheName(this)
 
-        binding.lossLevelDescTv.text = viewModel.currentTestLevel.getTheDesc(this)
+        binding.lossLevelDescTv.text = viewModel.getCurrentTestLevel().getTheDesc(this)
 
         binding.lossLevelTv.background =
             getDrawable(
-                viewModel.currentTestLevel.drawableId,
+                viewModel.getCurrentTestLevel().drawableId,
             )
 
         initChart()
     }
 
     fun initChart() {
-        val leftVolumes = viewModel.currentLeftVolumes
+        val leftVolumes = viewModel.getCurrentLeftVolumes()
 
-        val rightVolumes = viewModel.currentRightVolumes
+        val rightVolumes = viewModel.getCurrentRightVolumes()
 
         // Each volume list is plotted by position against the ten frequency labels, so the i-th
         // value sits under the i-th label.

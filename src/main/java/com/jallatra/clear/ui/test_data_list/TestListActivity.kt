@@ -49,7 +49,7 @@ class TestListActivity : BaseActivity(), OnItemClickListener {
         // runOnUiThread.
         viewModel.queryDb {
             runOnUiThread {
-                recordListAdapter?.setNewInstance(viewModel.testDataLs)
+                recordListAdapter?.setNewInstance(viewModel.testDataLs.toMutableList())
                 recordListAdapter?.notifyDataSetChanged()
             }
         }

@@ -13,7 +13,7 @@ class UpPsdViewModel(application: Application) :
     /**
      * Reads the first stored user through DbUtils, and the return type is non-null.
      */
-    fun getUser(): User {
+    fun getUser(): User? {
         return DbUtils.queryUserFirst(getApplication())
     }
 }

@@ -43,7 +43,7 @@ class WdrcActivity : BaseActivity(), View.OnClickListener {
         super.initData()
         // The !! throws a NullPointerException when there is no current manager. getWdrcTime asks
         // the device for its values, and the screen fills in through the devData observer.
-        val myBleManager = BleService.instance().getCurrentManager()
+        val myBleManager = BleService.instance().currentManager
         viewModel.setCurrentManager(myBleManager!!)
         viewModel.getWdrcTime()
     }

@@ -1,0 +1,16 @@
+// Stand-in for NoHttp's Headers (com.yanzhenjie.nohttp, not served here), written from the app's one caller
+// (RemoteNcsOtaAct's DownloadListener.onStart): the response headers of a download.
+package com.yanzhenjie.nohttp;
+
+public class Headers {
+    private final okhttp3.Headers headers;
+
+    public Headers(okhttp3.Headers headers) {
+        this.headers = headers;
+    }
+
+    @Override
+    public String toString() {
+        return headers.toString();
+    }
+}
