@@ -28,14 +28,22 @@ COMMITTED_R = ['com/jallatra/clear/R.java', 'com/jallatra/xtsdk/R.java', 'androi
 
 def mirror_sources():
     src, dst = os.path.join(base, 'src/main/java'), os.path.join(out, 'src-main')
-    shutil.rmtree(dst, ignore_errors=True)
+    wanted = set()
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
-            if any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in excludes):
-                continue
-            os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-            os.symlink(os.path.join(root, f), os.path.join(dst, rel))
+            if not any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in excludes):
+                wanted.add(rel)
+    for root, _, files in os.walk(dst):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), dst)
+            if rel not in wanted:
+                os.remove(os.path.join(root, f))
+    for rel in wanted:
+        link = os.path.join(dst, rel)
+        if not os.path.lexists(link):
+            os.makedirs(os.path.dirname(link), exist_ok=True)
+            os.symlink(os.path.join(src, rel), link)
 
 
 def read_list(name):
@@ -74,9 +82,13 @@ def extract_aars():
         libs = os.path.join(dest, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
-        for j in jars:
-            if os.path.exists(j):
-                unzip_jar(j, classes)
+        done = os.path.join(classes, 'META-INF', 'aar-%s.done' % name)
+        if not os.path.exists(done):
+            for j in jars:
+                if os.path.exists(j):
+                    unzip_jar(j, classes)
+            os.makedirs(os.path.dirname(done), exist_ok=True)
+            open(done, 'w').close()
         if aar in main:
             result.append(dest)
     return result
@@ -192,7 +204,20 @@ def write_public(gen, found, named_ids):
         f.write('</resources>\n')
 
 
+def inputs_signature(aar_dirs):
+    parts = [open(__file__).read(), ' '.join(aar_dirs)]
+    for top in (os.path.join(base, 'src/main/res'), os.path.join(base, 'src/main/AndroidManifest.xml')):
+        for root, _, files in os.walk(top) if os.path.isdir(top) else [(os.path.dirname(top), [], [os.path.basename(top)])]:
+            for f in sorted(files):
+                st = os.stat(os.path.join(root, f))
+                parts.append('%s %d %d' % (os.path.join(root, f), st.st_mtime_ns, st.st_size))
+    return '\n'.join(sorted(parts))
+
+
 def run_aapt(aar_dirs):
+    sig_file, sig = os.path.join(out, 'aapt.sig'), inputs_signature(aar_dirs)
+    if os.path.exists(sig_file) and open(sig_file).read() == sig and os.path.isdir(os.path.join(out, 'generated-sources/r')):
+        return
     gen = os.path.join(out, 'generated-res')
     values = os.path.join(gen, 'values')
     shutil.rmtree(gen, ignore_errors=True)
@@ -236,6 +261,7 @@ def run_aapt(aar_dirs):
     final = os.path.join(out, 'generated-sources/r')
     shutil.rmtree(final, ignore_errors=True)
     os.rename(rdir, final)
+    open(sig_file, 'w').write(sig)
 
 
 def shrink_r(r_java, r_txt):

@@ -47,7 +47,7 @@ class ConfigRequest private constructor() {
     /**
      * 设置订阅
      */
-    private fun <T> setSubscribe(observable: Observable<T>?, observer: Observer<T>) {
+    private fun <T : Any> setSubscribe(observable: Observable<T>?, observer: Observer<T>) {
         // The request runs on the IO scheduler and results reach the observer on the main thread,
         // so observers may touch views.
         observable!!

@@ -62,7 +62,7 @@ class UpdateRequest private constructor() {
     /**
      * 设置订阅
      */
-    private fun <T> setSubscribe(observable: Observable<T>?, observer: Observer<T>) {
+    private fun <T : Any> setSubscribe(observable: Observable<T>?, observer: Observer<T>) {
         // A null observable throws here. Otherwise the network work runs on the IO scheduler and
         // callbacks arrive on the main thread.
         observable!!

@@ -37,13 +37,13 @@ class DevListAdapter(data: MutableList<MyBleManager>?) :
                 R.id.connectStateTv,
                 (if (myBleManager.isConnected) R.string.connected else R.string.dis_connected)
             )
-            .setTextColor(
+            ?.setTextColor(
                 R.id.connectStateTv,
                 (if (myBleManager.isConnected) context.getColor(R.color.green) else context.getColor(
                     R.color.orange
                 ))
             )
-            .setImageResource(R.id.batteryImg, getBatteryIcon(myBleManager))
+            ?.setImageResource(R.id.batteryImg, getBatteryIcon(myBleManager))
         imgIcon = holder.getView(R.id.imgDevIcon)
         Glide.with(context).load(if (myBleManager.isConnected) R.mipmap.hearing_aid else R.mipmap.hearing_aid)
             .apply(bitmapTransform(CircleCrop())).into(imgIcon!!)

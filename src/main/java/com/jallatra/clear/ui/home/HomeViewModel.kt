@@ -118,7 +118,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * The list is built only while it is empty. Each modeId equals its index, 0 to 3, in this
      * order.
      */
-    fun getBuildModeLs():List<BuildInMode>{
+    fun getBuildModeLs():MutableList<BuildInMode>{
         if(modeLs==null || modeLs.size<=0){
             modeLs = mutableListOf<BuildInMode>()
             val app= BaseApplication.instance()
