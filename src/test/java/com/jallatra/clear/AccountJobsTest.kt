@@ -368,7 +368,12 @@ class AccountJobsTest {
 
     private fun accountPage(): AccountActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        return AppHost.follow(tapping(myTab(), R.id.accountLayout)) as AccountActivity
+        val m = myTab()
+        val row = m.findViewById<View>(R.id.accountLayout)
+        println("DBG row=$row ${row?.width}x${row?.height} shown=${row?.isShown} frags=${(m as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }} queue=${shadowOf(app).peekNextStartedActivity()}")
+        tap(m, R.id.accountLayout)
+        println("DBG queue=${shadowOf(app).peekNextStartedActivity()} toasts=${toasts()} top=${com.blankj.utilcode.util.ActivityUtils.getTopActivity()} m=$m utilsApp=${com.blankj.utilcode.util.Utils.getApp() === app} list=${com.blankj.utilcode.util.ActivityUtils.getActivityList()}")
+        return AppHost.follow(m) as AccountActivity
     }
 
     private fun assertLoggedOut(from: Activity) {

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.jallatra.clear.TestServer.waitFor
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
@@ -39,8 +40,9 @@ class SignInTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // utilcode's list of open activities is process-wide too: ActivityUtils would start the next
-        // screen from a screen of an earlier test.
+        // utilcode keeps the first test's Application and its list of open activities: ActivityUtils
+        // would start the next screen from there, unseen by this test.
+        Utils.init(app)
         val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
         val list = lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
         (list.get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()

@@ -24,8 +24,8 @@ import java.util.UUID
  * API under Robolectric 4.18.1 (sdk 35). No device can be had here and Robolectric's Bluetooth has no
  * remote side, so this plays one with Robolectric's own shadows (hence test scope):
  * - [powerOn] advertises: a scan result with its own MAC and manufacturer data under
- *   Constant.MANUFACTURER_ID, laid out as DataAnalysisUtils reads it, handed to the platform LE
- *   scanner (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
+ *   Constant.MANUFACTURER_ID, laid out as DataAnalysisUtils reads it, handed to the scans running on
+ *   the platform LE scanner (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
  * - it accepts a GATT connection (ShadowBluetoothDevice's connection hook): the link comes up and the
  *   service Constant.RX_SERVICE_UUID offers the write characteristic and the notify characteristic
  *   with its CCCD;
@@ -38,37 +38,48 @@ import java.util.UUID
 class HearingAid(
     val mac: String,
     /** Firmware version bytes: "1.2.5" for 12 05 (MyUtil.bytesToVersionStrNew). */
-    val version: ByteArray = byteArrayOf(0x12, 0x05),
+    var version: ByteArray = byteArrayOf(0x12, 0x05),
     var battery: Int = 80,
     val devType: Int = Constant.DEVICE_TYPE_ID,
     val projectNumber: Int = 0x1a2b,
-    val rssi: Int = -50,
+    var rssi: Int = -50,
 ) {
     /** What was set, by opcode; per band/channel for GEQ, compression ratio and start point. */
     private val held = HashMap<Int, ByteArray>()
     private val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
     private val main = Handler(Looper.getMainLooper())
+    /** The GATT link while one is up. */
+    private var link: BluetoothGatt? = null
+    val connected get() = link != null
 
     /** What it holds for [opcode] (and [index] for GEQ band / channel), as its query reply carries it. */
     fun value(opcode: Int, index: Int = 0): ByteArray = held[key(opcode, index)] ?: if (opcode in INDEXED)
         byteArrayOf(index.toByte(), 0) else ByteArray(REPLY_SIZE[opcode] ?: 1)
 
+    /** Starts advertising (once a second of the looper clock, while no link is up) and accepting a connection. */
     fun powerOn() {
         shadowOf(device).setGattConnectionInterceptor { gatt -> accept(gatt) }
-        val data = ByteArray(10)
-        data[0] = (projectNumber shr 8).toByte(); data[1] = projectNumber.toByte()
-        data[2] = version[0]; data[3] = version[1]
-        data[4] = battery.toByte()
-        data[8] = (devType shr 8).toByte(); data[9] = devType.toByte()
-        val id = Constant.MANUFACTURER_ID
-        val adv = byteArrayOf(2, 1, 6, 13, 0xFF.toByte(), id.toByte(), (id shr 8).toByte()) + data
-        val result = ScanResult(device, ScanRecord.parseFromBytes(adv), rssi, SystemClock.elapsedRealtimeNanos())
-        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
-        scanner.addScanResult(result)
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        advertise.run()
     }
 
-    private fun accept(gatt: BluetoothGatt) {
+    private val advertise: Runnable = Runnable {
+        val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
+        if (link == null && scanner != null) {
+            val data = ByteArray(10)
+            data[0] = (projectNumber shr 8).toByte(); data[1] = projectNumber.toByte()
+            data[2] = version[0]; data[3] = version[1]
+            data[4] = battery.toByte()
+            data[8] = (devType shr 8).toByte(); data[9] = devType.toByte()
+            val id = Constant.MANUFACTURER_ID
+            val adv = byteArrayOf(2, 1, 6, 13, 0xFF.toByte(), id.toByte(), (id shr 8).toByte()) + data
+            val result = ScanResult(device, ScanRecord.parseFromBytes(adv), rssi, SystemClock.elapsedRealtimeNanos())
+            shadowOf(scanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        }
+        main.postDelayed(advertise, 1000)
+    }
+
+    /** Takes up [gatt] as its link (FirmwareTarget wraps it for the firmware services). */
+    fun accept(gatt: BluetoothGatt) {
         val service = BluetoothGattService(Constant.RX_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val notify = BluetoothGattCharacteristic(Constant.NOTIFY_CHAR_UUID, PROPERTY_NOTIFY, 0)
         notify.addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE))
@@ -83,6 +94,7 @@ class HearingAid(
         val app = shadow.gattCallback
         shadow.setGattCallback(object : BluetoothGattCallback() {
             override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) {
+                link = if (state == BluetoothGatt.STATE_CONNECTED) g else null
                 main.post { app.onConnectionStateChange(g, status, state) }
             }
 

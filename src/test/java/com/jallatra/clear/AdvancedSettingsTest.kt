@@ -1,0 +1,300 @@
+package com.jallatra.clear
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.contrarywind.view.WheelView
+import com.jallatra.aid.ui.companding_settings.CompandingSettingsActivity
+import com.jallatra.clear.Utils.Constant
+import com.jallatra.clear.Utils.EventBusUtil
+import com.jallatra.clear.Utils.PrivateDataFactory
+import com.jallatra.clear.ble.BleService
+import com.jallatra.clear.ble.MyBleManager
+import com.jallatra.clear.db.DbUtils
+import com.jallatra.clear.db.MyDevice
+import com.jallatra.clear.db.User
+import com.jallatra.clear.intf.LoginCallback
+import com.jallatra.clear.net.ApiNet
+import com.jallatra.clear.ui.functionls.FunctionListActivity
+import com.jallatra.clear.ui.gaoji.GaojiListActivity
+import com.jallatra.clear.ui.howling_suppression.HowlingSuppressionActivity
+import com.jallatra.clear.ui.microphone.MicrophoneSettingsActivity
+import com.jallatra.clear.ui.noise_suppression.NoiseSuppressionActivity
+import com.jallatra.clear.ui.wdrc.WdrcActivity
+import com.jallatra.standin.HearingAid
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The advanced-settings jobs of a bound, connected aid (hearing-aid stand-in, backend stand-in), each from the home tab. */
+@RunWith(RobolectricTestRunner::class)
+class AdvancedSettingsTest {
+    private val server = TestServer.server
+    private val app get() = AppHost.context
+    private val aid = HearingAid("C0:11:22:33:44:01")
+    private val events = Events()
+
+    class Events {
+        val codes = mutableListOf<Int>()
+        @Subscribe fun on(e: Event<*>) { codes += e.code }
+    }
+
+    @Before
+    fun setUp() {
+        AppHost.reset()
+        DbUtils.currentUser = null
+        Constant.ENTER_NEED_SCAN_PAGE.value = false
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        EventBusUtil.register(events)
+    }
+
+    @Test
+    fun advancedListOpensItsScreensAndResetsAll() {
+        aid.answer(PrivateDataFactory.setHowlingSuppression(byteArrayOf(1, 2, 3)).first)
+        val list = advanced("list@example.com")
+        for ((row, screen) in listOf(R.id.layoutCompressionSettings to CompandingSettingsActivity::class.java,
+                R.id.layoutHowlingSuppression to HowlingSuppressionActivity::class.java, R.id.layoutNoiseSuppression to NoiseSuppressionActivity::class.java)) {
+            tap(list.findViewById(row))
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+        tap(list.findViewById(R.id.setResetAll))
+        waitFor("the reset") { 12008 in events.codes }
+        assertEquals(app.getString(R.string.reset_success), toasts().last())
+        assertArrayEquals(byteArrayOf(0, 0, 0), aid.value(0x9F))
+    }
+
+    @Test
+    fun compandingSettingsAreWrittenSavedAndUploaded() {
+        aid.answer(PrivateDataFactory.setCompandingSettings(byteArrayOf(3, 4, 1, -2, -5)).first)
+        aid.answer(PrivateDataFactory.setMode(2).first)
+        val screen = open("comp@example.com", R.id.layoutCompressionSettings) as CompandingSettingsActivity
+        assertEquals(listOf("18 dB", "4dB", "2dB", "4dB", "10dB"), listOf(R.id.analogGainTv, R.id.preStageDigitalGainValueTv,
+            R.id.postStageDigitalGainValueTv, R.id.agciCompressionParametersValueTv, R.id.agcoCompressionParametersValueTv).map { text(screen, it) })
+        assertEquals(listOf(4, 1, 2, 5), listOf(R.id.preStageDigitalGainSeekBar, R.id.postStageDigitalGainSeekBar,
+            R.id.agciCompressionParametersSeekBar, R.id.agcoCompressionParametersSeekBar).map { screen.findViewById<SeekBar>(it).progress })
+
+        slide(screen.findViewById(R.id.agciCompressionParametersSeekBar), 6)
+        waitFor("the upload") { server.savedParams("comp@example.com").isNotEmpty() }
+        assertArrayEquals(byteArrayOf(3, 4, 1, -6, -5), aid.value(0xA3))
+        assertTrue(12000 in events.codes) // mode saved
+        assertEquals("12dB", text(screen, R.id.agciCompressionParametersValueTv))
+
+        tap(screen.findViewById(R.id.analogGainLayout))
+        pick(screen, 7)
+        waitFor("the gain read back") { text(screen, R.id.analogGainTv) == "30 dB" }
+        assertArrayEquals(byteArrayOf(7, 4, 1, -6, -5), aid.value(0xA3))
+        waitFor("the second upload") { server.savedParams("comp@example.com").size == 2 }
+        val sent = server.savedParams("comp@example.com").last()
+        assertEquals(aid.mac, sent.getString("mac"))
+        val companding = sent.getJSONArray("dataParamList").getJSONObject(0).getJSONObject("companding")
+        assertEquals(listOf(7, 4, 1, -6, -5), listOf("analogGain", "preDigitalGain", "postDigitalGain", "agci", "agco").map { companding.getIntValue(it) })
+    }
+
+    @Test
+    fun howlingSuppressionIsWrittenSavedAndUploaded() {
+        aid.answer(PrivateDataFactory.setHowlingSuppression(byteArrayOf(0, 2, 3)).first)
+        val screen = open("howl@example.com", R.id.layoutHowlingSuppression)
+        val level = app.getString(R.string.level)
+        assertEquals(listOf("${level}2", "${level}3"), listOf(text(screen, R.id.howlingSuppressionLevel2ValueTv), text(screen, R.id.howlingSuppressionLevel3ValueTv)))
+
+        press(screen, app.getString(R.string.open))
+        waitFor("the switch written") { aid.value(0x9F)[0] == 1.toByte() }
+        slide(screen.findViewById(R.id.howlingSuppressionLevel3SeekBar), 5)
+        waitFor("the level written") { aid.value(0x9F).contentEquals(byteArrayOf(1, 2, 5)) }
+        waitFor("the uploads") { server.savedParams("howl@example.com").size == 2 }
+        waitFor("the level read back") { text(screen, R.id.howlingSuppressionLevel3ValueTv) == "${level}5" }
+        val howling = server.savedParams("howl@example.com").last().getJSONArray("dataParamList").getJSONObject(0).getJSONObject("howling")
+        assertEquals(listOf(1, 2, 5), listOf("oneLevel", "twoLevel", "threeLevel").map { howling.getIntValue(it) })
+    }
+
+    @Test
+    fun noiseSuppressionIsWrittenSavedAndUploaded() {
+        aid.answer(PrivateDataFactory.setNoiseSuppression(byteArrayOf(1, 4, 2, 3)).first)
+        val screen = open("noise@example.com", R.id.layoutNoiseSuppression)
+        assertEquals("-4 dB", text(screen, R.id.impactNoiseSuppressionDegreeLevelValueTv))
+
+        slide(screen.findViewById(R.id.impactNoiseSuppressionDegreeLevelSeekBar), 5)
+        waitFor("the upload") { server.savedParams("noise@example.com").isNotEmpty() }
+        assertArrayEquals(byteArrayOf(1, 4, 5, 3), aid.value(0xA0))
+        assertEquals("-10 dB", text(screen, R.id.impactNoiseSuppressionDegreeLevelValueTv))
+        val noise = server.savedParams("noise@example.com").last().getJSONArray("dataParamList").getJSONObject(0).getJSONObject("noise")
+        assertEquals(listOf(1, 4, 5, 3), listOf("ambientLevel", "shcokSensitivity", "shcokDegree", "shcokDuration").map { noise.getIntValue(it) })
+    }
+
+    @Test
+    fun microphoneScreenSetsDualMicrophonesAndTheirSpacing() {
+        menu("mic@example.com")
+        val screen = AppHost.start(Intent(app, MicrophoneSettingsActivity::class.java))
+        assertEquals("20mm", text(screen, R.id.microphoneSpacingSingleValueTv))
+        press(screen, app.getString(R.string.doublen))
+        waitFor("dual written") { aid.value(0x9E)[0] == 1.toByte() }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.microphoneSpacingDoubleLayout).visibility)
+        slide(screen.findViewById(R.id.microphoneSpacingDoubleSeekBar), 12)
+        waitFor("the spacing read back") { text(screen, R.id.microphoneSpacingDoubleValueTv) == "12mm" }
+        assertArrayEquals(byteArrayOf(1, 45), aid.value(0x9E))
+    }
+
+    @Test
+    fun wdrcScreenSetsTheReleaseTime() {
+        aid.answer(PrivateDataFactory.setWdrcTime(byteArrayOf(2, 4)).first)
+        menu("wdrc@example.com")
+        val screen = AppHost.start(Intent(app, WdrcActivity::class.java))
+        waitFor("the times") { text(screen, R.id.compressionTimeTv) == "26 ms" }
+        assertEquals("140 ms", text(screen, R.id.releaseTimeTv))
+        tap(screen.findViewById(R.id.releaseTimeLayout))
+        pick(screen, 6)
+        waitFor("the time written") { aid.value(0xA7).contentEquals(byteArrayOf(2, 6)) }
+        assertEquals("530 ms", text(screen, R.id.releaseTimeTv))
+    }
+
+    // Rules the jobs rest on.
+
+    @Test
+    fun anAidBoundForBothEarsIsReadOut() {
+        aid.answer(PrivateDataFactory.setNoiseSuppression(byteArrayOf(1, 4, 2, 3)).first)
+        aid.powerOn()
+        signedIn("both@example.com", bound(aid.mac, side = 3))
+        AppHost.launch()
+        val manager = BleService.instance().blinkyManagers.single()
+        waitFor("the read-out") { manager.myDevData!!.compressionStartSettingFrequency == 15 }
+        assertEquals(1, BleService.instance().getParmaByDevMac(aid.mac, 3)!!.dataParamList!![0].noise.ambientLevel)
+    }
+
+    @Test
+    fun aRefusedResetIsReported() {
+        org.robolectric.Robolectric.buildService(BleService::class.java).create()
+        val manager = MyBleManager(app).apply { myDevice!!.mac = aid.mac }
+        PrivateDataFactory.receiveDataUpdate(0x0C, 2, byteArrayOf(0x78, 0x74, 0x0C, 2, 1, 1, 1, 0), manager.myDevData!!, manager.myDevice!!, NoReply)
+        assertEquals(app.getString(R.string.reset_fail), toasts().last())
+        assertEquals(listOf(12009), events.codes)
+    }
+
+    private object NoReply : com.jallatra.clear.intf.ReceiveDataCallback {
+        override fun setVolumeSuccessCallback() {}
+        override fun setModeSuccessCallback() {}
+        override fun setSamplingFrequencySuccessCallback() {}
+        override fun setWdrcSuccess() {}
+        override fun setWdrcFail() {}
+        override fun setSingleAndDoubleWheatSuccess() {}
+        override fun setHowlingSuccess() {}
+        override fun setNoiseSuccess() {}
+        override fun setCompandingSuccess() {}
+        override fun setGeqSuccess() {}
+        override fun setCompressionRatioSuccess() {}
+        override fun setCompressionStartPointSuccess() {}
+        override fun connectSuccess() {}
+    }
+
+    /** Signs in [account] with [aid] bound to the left ear, waits for its read-out and opens its menu from the ear card. */
+    private fun menu(account: String): FunctionListActivity {
+        aid.powerOn()
+        signedIn(account, bound(aid.mac, side = 1))
+        val main = AppHost.launch()
+        waitFor("the read-out") { BleService.instance().blinkyManagers.singleOrNull()?.myDevData?.compressionStartSettingFrequency == 15 }
+        tap(main.findViewById(R.id.leftEarLayout))
+        return AppHost.start(shadowOf(app).nextStartedActivity) as FunctionListActivity
+    }
+
+    private fun advanced(account: String): GaojiListActivity {
+        tap(menu(account).findViewById(R.id.layoutGaoji))
+        return AppHost.start(shadowOf(app).nextStartedActivity) as GaojiListActivity
+    }
+
+    /** Opens the advanced list's [row] and waits for the screen's first read of the aid. */
+    private fun open(account: String, row: Int): Activity {
+        tap(advanced(account).findViewById(row))
+        val screen = AppHost.start(shadowOf(app).nextStartedActivity)
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        return screen
+    }
+
+    private fun bound(mac: String, side: Int) = MyDevice().apply {
+        this.mac = mac; this.side = side; autoConnect = true
+        name = "H_M1A"; fwVer = "1.2.5"; dId = Constant.DEVICE_TYPE_ID; pId = 0x1a2b; time = System.currentTimeMillis()
+    }
+
+    private fun signedIn(account: String, vararg devices: MyDevice) {
+        server.addUser(account, "abc123", *devices.map { JSON.toJSON(it) as JSONObject }.toTypedArray())
+        var user: User? = null
+        ApiNet.userLogin(account, "abc123", "test", 0, true, object : LoginCallback {
+            override fun success(u: User?) { user = u }
+            override fun fail() = error("sign-in refused")
+        })
+        waitFor("the sign-in") { user != null }
+        DbUtils.insertUserOnlyOne(user!!, app)
+        for ((i, dev) in devices.withIndex()) {
+            dev.id = server.devices(account)[i].getIntValue("id")
+            DbUtils.saveDev(dev, app)
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppHost.waitFor(20_000, done))
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A finger put down on [bar] where it reads [to] and lifted. */
+    private fun slide(bar: SeekBar, to: Int) {
+        val track = bar.width - bar.paddingLeft - bar.paddingRight
+        val x = bar.paddingLeft + track * (to - bar.min) / (bar.max - bar.min).toFloat()
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Turns the open picker's wheel to [item] and confirms. */
+    private fun pick(screen: Activity, item: Int) {
+        ShadowLooper.idleMainLooper()
+        val wheel = find(screen.window.decorView) { it is WheelView && it.isShown } as WheelView
+        val row = wheel.height / 5f
+        val y = wheel.height / 2f
+        val t = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y - (item - wheel.currentItem) * row, 0))
+        press(screen, app.getString(R.string.sure))
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Taps the shown label [label] (its first clickable view). */
+    private fun press(activity: Activity, label: String) {
+        ShadowLooper.idleMainLooper()
+        var view = find(activity.window.decorView) { it is TextView && it.text.toString() == label && it.isShown } ?: error("no \"$label\" shown")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun toasts(): List<String> =
+        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
+}
