@@ -31,6 +31,7 @@ class BaseApplication : Application() {
         // instance() throws until this line runs, so nothing earlier in startup, such as
         // attachBaseContext, may call it.
         instances = this
+        DialogX.init(this)
         DialogX.globalStyle = IOSStyle()
 
         val config: EmojiCompat.Config = BundledEmojiCompatConfig(this)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -67,12 +68,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
-    private val server = TestServer.server
+    private val server get() = TestServer.server
     private val app get() = AppHost.context
 
     @Before
     fun setUp() {
         AppHost.reset()
+        AppHost.initUtilcode()
         DbUtils.currentUser = null
     }
 
@@ -131,7 +133,7 @@ class AccountJobsTest {
         waitFor("the upload") { DbUtils.queryUserFirst(app)!!.headObjectName != null }
         val stored = DbUtils.queryUserFirst(app)!!.headObjectName!!
         assertEquals(server.profile("acc@example.com")!!.getString("headObjectName").replace('/', '_'), stored)
-        val saved = BitmapFactory.decodeFile(PathUtils.getExternalAppFilesPath() + "/Weiyi/pt_icon.jpg")
+        val saved = File(PathUtils.getExternalAppFilesPath() + "/Weiyi/pt_icon.jpg").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(40 to 30, saved.width to saved.height)
         assertShows(account.findViewById(R.id.imgSelectPic), stored)
         assertTrue(toasts().contains(app.getString(R.string.upload_success)))
@@ -300,7 +302,8 @@ class AccountJobsTest {
     @Config(instrumentedPackages = ["com.blankj.utilcode.util"], shadows = [ShadowRelaunch::class])
     fun language() {
         ShadowRelaunch.processEndAsked = false
-        signedIn("lang@example.com")
+        // No backend here: this test runs in a sandbox of its own (the shadow), the backend belongs to the other one.
+        DbUtils.insertUserOnlyOne(User().apply { id = 9; userName = "Lang" }, app)
         val set = AppHost.follow(tapping(myTab(), R.id.setBt)) as SetActivity
         assertEquals(app.getString(R.string.folow_sys), text(set, R.id.tvLanguage))
         val choose = AppHost.follow(tapping(set, R.id.layoutLanguageBt)) as SetLanguageActivity
@@ -412,13 +415,13 @@ class AccountJobsTest {
 
     /** The text field of the dialog DialogX shows over [activity]. */
     private fun dialogInput(activity: Activity): EditText {
-        ShadowLooper.idleMainLooper()
+        settle()
         return find(activity.window.decorView) { it is EditText && it.isShown } as EditText
     }
 
     /** Presses the dialog button or menu entry reading [label] that DialogX shows over [activity]. */
     private fun press(activity: Activity, label: String) {
-        ShadowLooper.idleMainLooper()
+        settle()
         var view = find(activity.window.decorView) { it is TextView && it !is EditText && it.text.toString() == label && it.isShown }
             ?: error("no \"$label\" shown")
         while (true) {
@@ -434,13 +437,16 @@ class AccountJobsTest {
             }
             view = parent as View
         }
-        ShadowLooper.idleMainLooper()
+        settle()
     }
 
+    /** Lets a second pass on the main thread, as a user takes to read: DialogX takes no press while it slides in. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The topmost view under [view] that [match]es. */
     private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), match)?.let { return it }
+        return view.takeIf(match)
     }
 
     /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */

@@ -58,6 +58,7 @@ class AdvancedSettingsTest {
     @Before
     fun setUp() {
         AppHost.reset()
+        AppHost.initUtilcode()
         DbUtils.currentUser = null
         Constant.ENTER_NEED_SCAN_PAGE.value = false
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -118,10 +119,10 @@ class AdvancedSettingsTest {
         waitFor("the switch written") { aid.value(0x9F)[0] == 1.toByte() }
         slide(screen.findViewById(R.id.howlingSuppressionLevel3SeekBar), 5)
         waitFor("the level written") { aid.value(0x9F).contentEquals(byteArrayOf(1, 2, 5)) }
-        waitFor("the uploads") { server.savedParams("howl@example.com").size == 2 }
         waitFor("the level read back") { text(screen, R.id.howlingSuppressionLevel3ValueTv) == "${level}5" }
-        val howling = server.savedParams("howl@example.com").last().getJSONArray("dataParamList").getJSONObject(0).getJSONObject("howling")
-        assertEquals(listOf(1, 2, 5), listOf("oneLevel", "twoLevel", "threeLevel").map { howling.getIntValue(it) })
+        waitFor("the uploads") { server.savedParams("howl@example.com").size == 2 }
+        val howling = server.savedParams("howl@example.com").map { it.getJSONArray("dataParamList").getJSONObject(0).getJSONObject("howling") }
+        assertEquals(setOf(listOf(1, 2, 3), listOf(1, 2, 5)), howling.map { h -> listOf("oneLevel", "twoLevel", "threeLevel").map { h.getIntValue(it) } }.toSet())
     }
 
     @Test
@@ -175,6 +176,16 @@ class AdvancedSettingsTest {
         val manager = BleService.instance().blinkyManagers.single()
         waitFor("the read-out") { manager.myDevData!!.compressionStartSettingFrequency == 15 }
         assertEquals(1, BleService.instance().getParmaByDevMac(aid.mac, 3)!!.dataParamList!![0].noise.ambientLevel)
+    }
+
+    @Test
+    fun anAidAt32kHzHasItsOwnSpacingAndTimes() {
+        aid.answer(PrivateDataFactory.setSamplingFrequency(1).first)
+        menu("fast@example.com")
+        val mic = AppHost.start(Intent(app, MicrophoneSettingsActivity::class.java))
+        assertEquals(listOf("4", "10", "10mm"), listOf(R.id.minTag, R.id.maxTag, R.id.microphoneSpacingSingleValueTv).map { text(mic, it) })
+        val wdrc = AppHost.start(Intent(app, WdrcActivity::class.java))
+        assertEquals(listOf("5 ms", "19 ms"), listOf(R.id.compressionTimeTv, R.id.releaseTimeTv).map { text(wdrc, it) })
     }
 
     @Test

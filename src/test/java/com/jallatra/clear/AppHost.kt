@@ -26,6 +26,13 @@ object AppHost {
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
+    /**
+     * Does what utilcode's provider (manifest) does at app start, which Robolectric doesn't create:
+     * binds utilcode to this test's Application, else ActivityUtils would start screens from the
+     * first test's Application and activities.
+     */
+    fun initUtilcode() = com.blankj.utilcode.util.Utils.init(context)
+
     /** Starts the app from its launcher and returns the screen it opens. */
     fun launch(): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

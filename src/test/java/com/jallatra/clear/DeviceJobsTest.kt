@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.UtilsFileProvider
 import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.PrivateDataFactory
 import com.jallatra.clear.ble.BleService
@@ -53,9 +52,9 @@ class DeviceJobsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // The provider the manifest declares for utilcode (Robolectric does not install it): it
-        // gives utilcode this test's application.
-        Robolectric.setupContentProvider(UtilsFileProvider::class.java, "com.jallatra.clear.utilcode.fileprovider")
+        // What utilcode's provider in the manifest does at app start (Robolectric does not install
+        // it): utilcode gets this test's application.
+        com.blankj.utilcode.util.Utils.init(app)
         DbUtils.currentUser = null
         // The scan-page flag is a process-wide value: a scan page left open by an earlier test would keep it true.
         Constant.ENTER_NEED_SCAN_PAGE.value = false

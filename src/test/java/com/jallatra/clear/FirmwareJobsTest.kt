@@ -3,17 +3,20 @@ package com.jallatra.clear
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PathUtils
+import com.dinuscxj.progressbar.CircleProgressBar
 import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.MyUtil
+import com.jallatra.clear.Utils.Utils
 import com.jallatra.clear.Utils.ZipPackage
 import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.db.DbUtils
@@ -39,6 +42,7 @@ import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** The two firmware-update jobs, each from the ear card of a signed-in user's connected aid, against the stand-ins. */
@@ -64,7 +69,15 @@ class FirmwareJobsTest {
         Constant.IS_DFU_PAGE = false
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The last tap of an earlier test was on another clock.
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
+
+    /** utilcode starts activities from the top one it knows: none of this test may be left for the next. */
+    @After
+    fun tearDown() = ActivityUtils.finishAllActivities()
 
     @Test
     fun an5340AidTakesBothImagesOverMcumgr() {
@@ -85,7 +98,7 @@ class FirmwareJobsTest {
         assertEquals(2, target.installed.size)
         assertArrayEquals(appCore, target.installed[0])
         assertArrayEquals(netCore, target.installed[1])
-        assertEquals(100, ota.findViewById<ProgressBar>(R.id.updateProgressBar).progress)
+        assertEquals(100, ota.findViewById<CircleProgressBar>(R.id.updateProgressBar).progress)
         assertTrue(toasts().contains(app.getString(R.string.shengjichenggong)))
         val manager = BleService.instance().blinkyManagers.single()
         assertTrue(app.getString(R.string.dev_disconnected_tip, "${manager.myDevice!!.name}(${aid.mac})") !in toasts())
@@ -111,11 +124,12 @@ class FirmwareJobsTest {
         }
         assertTrue(target.inBootloader)
         assertEquals(target.dfuMac, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        no.nordicsemi.android.dfu.DfuServiceListenerHelper.registerLogListener(app) { _, level, msg -> println("DFULOG $level $msg") }
         Robolectric.buildService(DfuService::class.java, started).create().startCommand(0, 1)
         waitFor("the update", 60_000) { dfu.isFinishing }
 
         assertArrayEquals(bin, target.installed.single())
-        assertEquals(100, dfu.findViewById<ProgressBar>(R.id.updateProgressBar).progress)
+        assertEquals(100, dfu.findViewById<CircleProgressBar>(R.id.updateProgressBar).progress)
         assertTrue(toasts().contains(app.getString(R.string.shengjichenggong)))
         waitFor("the aid back") { BleService.instance().blinkyManagers.single().isReady }
     }
@@ -182,7 +196,7 @@ class FirmwareJobsTest {
         val ota = upgradeScreen("hang@example.com", aid, Constant.DEVICE_TYPE_ID_5340)
         waitFor("the remote version") { text(ota, R.id.remoteVerTv) == "1.3.0" }
         tap(ota.findViewById(R.id.btStartDfu))
-        waitFor("the upload", 60_000) { ota.findViewById<ProgressBar>(R.id.updateProgressBar).progress == 100 }
+        waitFor("the upload", 60_000) { ota.findViewById<CircleProgressBar>(R.id.updateProgressBar).progress == 100 }
         later(121_000) // the app gives the restart two minutes
         assertTrue(ota.findViewById<View>(R.id.errorInfoTv).isShown)
     }

@@ -2,6 +2,10 @@ package com.jallatra.clear
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.jallatra.clear.Utils.Constant
+import org.robolectric.Robolectric
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -42,7 +46,12 @@ class HearingTestJobsTest {
     @Before
     fun setUp() {
         AppHost.reset()
+        // The provider the manifest declares for utilcode (Robolectric does not install it).
+        Robolectric.setupContentProvider(UtilsFileProvider::class.java)
         DbUtils.currentUser = null
+        // The scan-page flag is process-wide: a scan page left open by an earlier test would keep it true.
+        Constant.ENTER_NEED_SCAN_PAGE.value = false
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // utilcode's list of open activities is process-wide: ActivityUtils would start from an earlier test's screen.
         val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
         val list = lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
@@ -60,7 +69,11 @@ class HearingTestJobsTest {
         assertTrue(File(app.cacheDir, "temp.amr").isFile)
         val start = env.findViewById<View>(R.id.startBt)
         ShadowMicLevel.amplitude = 1000 // 60 dB
-        later(300)
+        repeat(30) {
+            val t0 = System.nanoTime(); val c0 = SystemClock.uptimeMillis()
+            later(10)
+            println("DBG later(10): ${(System.nanoTime() - t0) / 1000000} ms real, clock ${c0} -> ${SystemClock.uptimeMillis()}")
+        }
         assertEquals(60, progress(env.findViewById(R.id.dbCircleProgressBar)))
         assertTrue(start.isClickable)
         ShadowMicLevel.amplitude = 3000 // 69.5 dB
@@ -83,7 +96,9 @@ class HearingTestJobsTest {
 
     /** A hearing aid bound to the user on [side] (1 left, 2 right), switched on. */
     private fun aid(mac: String, side: Int): HearingAid {
-        DbUtils.saveDev(MyDevice().apply { this.mac = mac; this.side = side; autoConnect = true; name = "Aid $side" }, app)
+        DbUtils.saveDev(MyDevice().apply {
+            this.mac = mac; this.side = side; autoConnect = true; name = "H_M1A"; dId = Constant.DEVICE_TYPE_ID; pId = 0x1a2b
+        }, app)
         return HearingAid(mac).also { it.powerOn() }
     }
 

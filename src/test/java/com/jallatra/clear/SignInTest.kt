@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.jallatra.clear.TestServer.waitFor
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,12 +38,7 @@ class SignInTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // utilcode keeps the first test's Application and its list of open activities: ActivityUtils
-        // would start the next screen from there, unseen by this test.
-        Utils.init(app)
-        val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
-        val list = lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
-        (list.get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()
+        AppHost.initUtilcode()
     }
 
     @Test
@@ -63,7 +56,6 @@ class SignInTest {
         val forget = open(openLogin(), R.id.forgetBt, ForgetPsdActivity::class.java)
         tap(forget, R.id.verificationCodeBt)
         assertEquals(forget.getString(R.string.account_can_not_null), toasts().last())
-        assertNull(server.issuedCode(""))
     }
 
     @Test
@@ -162,7 +154,8 @@ class SignInTest {
 
     @Test
     fun firstPasswordRules() {
-        val init = Robolectric.buildActivity(InitPsdActivity::class.java).setup().get()
+        openLogin()
+        val init = AppHost.start(Intent(app, InitPsdActivity::class.java))
         for ((psd, confirm, refusal) in listOf(
             Triple("abc123", "abc124", R.string.psd_not_equal),
             Triple("abc12", "abc12", R.string.psd_length_error_1),

@@ -16,7 +16,7 @@ import java.io.File
 
 /**
  * The README's start command (`mvn test -Dtest=StartApp`, not part of the test run): starts the app
- * from its launcher under Robolectric, saves a screenshot of the screen it reaches to
+ * from its launcher under Robolectric, with the backend stand-in (stubs/com/jallatra/server) running, saves a screenshot of the screen it reaches to
  * target/start-screen.png and prints the texts it shows. -Dstart.user=<name> stores a signed-in user
  * first, as a previous session would have.
  */
@@ -26,6 +26,7 @@ class StartApp {
     @Test
     fun start() {
         AppHost.reset()
+        TestServer.server // the backend stand-in, on loopback
         System.getProperty("start.user")?.takeIf { it.isNotEmpty() }?.let { name ->
             MyDatabase.getInstance(AppHost.context).userDao().insertUser(User().apply { id = 1; userName = name })
         }

@@ -214,26 +214,34 @@ class FirmwareTarget(private val aid: HearingAid, val dfuMac: String) {
 
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) {
             if (state != BluetoothGatt.STATE_CONNECTED) bootloaderLink = null
-            radio.post { app.onConnectionStateChange(g, status, state) }
+            deliver { app.onConnectionStateChange(g, status, state) }
         }
 
         override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
-            radio.post { app.onServicesDiscovered(g, status) }
+            deliver { app.onServicesDiscovered(g, status) }
         }
 
         override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
-            radio.post { app.onDescriptorWrite(g, d, status) }
+            deliver { app.onDescriptorWrite(g, d, status) }
         }
 
         override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) {
-            radio.post { app.onMtuChanged(g, mtu, status) }
+            deliver { app.onMtuChanged(g, mtu, status) }
         }
 
         override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
             val value = c.value.clone()
-            radio.post {
+            deliver {
                 app.onCharacteristicWrite(g, c, status)
                 if (c === packet) received(value) else command(value)
+            }
+        }
+
+        /** A callback a little later, as over the air: the library waits for some only after its request. */
+        private fun deliver(callback: () -> Unit) {
+            radio.post {
+                Thread.sleep(10)
+                callback()
             }
         }
 

@@ -311,30 +311,28 @@ class BleService : Service() {
         setMap.pId = blinkyManager.myDevice!!.pId
         setMap.dataParamList = mutableListOf()
 
-        // Devices whose side is 3 get no parameter set. Any other side, including null, gets one
-        // default set: 11 GEQ entries (0..10 inclusive), 16 compression ratios and 16 compression
+        // Every device, whatever its side, gets one default set, which the reply handlers fill in
+        // at index 0: 11 GEQ entries (0..10 inclusive), 16 compression ratios and 16 compression
         // start points.
-        if (setMap.side == null||setMap.side!=3){
-            val parmaBean = SetParmaBean()
-            parmaBean.geq = mutableListOf()
-            for (i in 0..10) {
-                val geqBean = GeqBean()
-                parmaBean.geq?.add(geqBean)
-            }
-
-            parmaBean.compressionRatio = mutableListOf()
-            for (i in 0..15) {
-                val compressionRatioBean = CompressionRatioBean()
-                parmaBean.compressionRatio?.add(compressionRatioBean)
-            }
-
-            parmaBean.compressionStartPoint = mutableListOf()
-            for (i in 0..15) {
-                val compressionStartPointBean = CompressionStartPointBean()
-                parmaBean.compressionStartPoint?.add(compressionStartPointBean)
-            }
-            setMap.dataParamList?.add(parmaBean)
+        val parmaBean = SetParmaBean()
+        parmaBean.geq = mutableListOf()
+        for (i in 0..10) {
+            val geqBean = GeqBean()
+            parmaBean.geq?.add(geqBean)
         }
+
+        parmaBean.compressionRatio = mutableListOf()
+        for (i in 0..15) {
+            val compressionRatioBean = CompressionRatioBean()
+            parmaBean.compressionRatio?.add(compressionRatioBean)
+        }
+
+        parmaBean.compressionStartPoint = mutableListOf()
+        for (i in 0..15) {
+            val compressionStartPointBean = CompressionStartPointBean()
+            parmaBean.compressionStartPoint?.add(compressionStartPointBean)
+        }
+        setMap.dataParamList?.add(parmaBean)
 
         // The bean is already in the list when readAllData is issued.
         uploadParmaBeanList?.add(setMap)

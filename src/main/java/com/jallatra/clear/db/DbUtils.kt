@@ -87,8 +87,10 @@ object DbUtils {
 
     fun updateDev(dev: MyDevice, context: Context) {
         val old = MyDatabase.getInstance(context)?.myDeviceDao()?.getMyDeviceByMac(dev.mac)
-        // Only rows already stored are updated; an unknown mac is not inserted.
+        // Only rows already stored are updated; an unknown mac is not inserted. The update matches
+        // the primary key, which a device saved in this session does not carry yet.
         if (old != null) {
+            dev.localId = old.localId
             MyDatabase.getInstance(context)?.myDeviceDao()?.updateMyDevice(dev)
         }
     }

@@ -92,12 +92,14 @@ class MoreCircleProgressBar @JvmOverloads constructor(
         return progressLs[currentLevel]
     }
 
+    /** The next frequency of the test (250 Hz on up): one ring out, level - 1. */
     fun addLevel() {
-        changeLevel(currentLevel + 1)
+        changeLevel(currentLevel - 1)
     }
 
+    /** The previous frequency: one ring in, level + 1. */
     fun reduceLevel() {
-        changeLevel(currentLevel - 1)
+        changeLevel(currentLevel + 1)
     }
 
     /** One step quieter, up to max. */

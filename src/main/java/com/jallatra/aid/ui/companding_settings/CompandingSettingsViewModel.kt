@@ -38,6 +38,8 @@ class CompandingSettingsViewModel(application: Application) : AndroidViewModel(a
                 devData.compandingSettingsAgci,
                 devData.compandingSettingsAgco
             )
+            // The upload carries the values just written; the device's read-back may come after it.
+            BleService.instance().getParmaByDevMac(myBleManager.myDevice!!.mac!!, myBleManager.myDevice!!.side)?.dataParamList?.get(0)?.companding?.apply { analogGain = devData.compandingSettingsAnalogGain; preDigitalGain = devData.compandingSettingsPreStageDigitalGain; postDigitalGain = devData.compandingSettingsPostStageDigitalGain; agci = devData.compandingSettingsAgci; agco = devData.compandingSettingsAgco }
             // Leaves 80 ms between the settings write and the mode save.
             Thread.sleep(80)
             // Saves the current mode, or mode 0 when none is known.

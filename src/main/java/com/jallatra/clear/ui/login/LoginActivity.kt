@@ -85,6 +85,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             it.loginTypeChangeTv?.setOnClickListener(this)
             it.verificationCodeBt?.setOnClickListener(this)
             it.loginBt?.setOnClickListener(this)
+            // setOnClickListener makes the button clickable; it takes taps only with the box ticked.
+            it.loginBt?.isClickable = it.protocolCheckBox?.isChecked == true
             it.forgetBt?.setOnClickListener(this)
             it.registerBt?.setOnClickListener(this)
             loginViewModel.isLoginPsdMode.observe(this) { isLoginPsdMode ->

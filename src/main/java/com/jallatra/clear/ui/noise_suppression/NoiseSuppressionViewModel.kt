@@ -33,6 +33,8 @@ class NoiseSuppressionViewModel(application: Application) : AndroidViewModel(app
                 devData.noiseSuppressionDegree,
                 devData.noiseSuppressionDuration
             )
+            // The upload carries the values just written; the device's read-back may come after it.
+            BleService.instance().getParmaByDevMac(myBleManager.myDevice!!.mac!!, myBleManager.myDevice!!.side)?.dataParamList?.get(0)?.noise?.apply { ambientLevel = devData.noiseSuppressionLevel; shcokSensitivity = devData.noiseSuppressionSensitivity; shcokDegree = devData.noiseSuppressionDegree; shcokDuration = devData.noiseSuppressionDuration }
             Thread.sleep(80)
             // If the manager or its data is null, mode 0 is saved.
             BleService.instance().currentManager?.saveMode(BleService.instance().currentManager?.myDevData?.mode ?: 0)

@@ -70,6 +70,8 @@ class RegisterActivity :BaseActivity(), View.OnClickListener {
         }
         binding.verificationCodeBt?.setOnClickListener(this)
         binding.registerBt?.setOnClickListener(this)
+        // setOnClickListener makes the button clickable; it takes taps only with the box ticked.
+        binding.registerBt?.isClickable = binding.protocolCheckBox?.isChecked == true
         binding.loginTypeTv?.text = getString(R.string.verification_code)
         binding.verificationCodeLayout?.visibility = View.VISIBLE
         // Register can only be tapped while the agreement box is checked; the grey background

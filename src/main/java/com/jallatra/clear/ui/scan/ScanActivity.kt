@@ -111,9 +111,10 @@ class ScanActivity : MyAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Observed in onResume and removed in onPause, so observers do not pile up across resumes.
-        // Each READY state while resumed opens the ear-side menu.
+        // Each READY state while resumed ends the connect timeout and opens the ear-side menu.
         myDeviceViewModel!!.connectionState.observe(this) { connectionState ->
             if (connectionState.state == ConnectionState.State.READY) {
+                handler!!.removeCallbacksAndMessages(null)
                 showCheckEarDialog()
             }
         }

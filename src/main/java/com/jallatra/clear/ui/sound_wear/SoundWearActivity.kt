@@ -96,12 +96,13 @@ class SoundWearActivity : BaseActivity(){
                     maxTagL3 = v.findViewById(R.id.maxTagL3)
                     // The elvis operator binds tighter than ==, so a missing devData counts as
                     // sampling frequency 0.
+                    // 255 steps of 16 ms at sampling frequency 0, of 8 ms otherwise (as the labels above).
                     if(viewModel.devData?.samplingFrequency?:0==0){
-                        maxTagL2!!.text ="2040.0 ms"
-                        maxTagL3!!.text ="2040.0 ms"
-                    }else{
                         maxTagL2!!.text ="4080.0 ms"
                         maxTagL3!!.text ="4080.0 ms"
+                    }else{
+                        maxTagL2!!.text ="2040.0 ms"
+                        maxTagL3!!.text ="2040.0 ms"
                     }
                     cycleSeek=v.findViewById(R.id.cycleSeekBar)
                     timeSeek=v.findViewById(R.id.timeSeekBar)

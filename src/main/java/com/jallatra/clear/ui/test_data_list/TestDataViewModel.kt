@@ -127,10 +127,10 @@ class TestDataViewModel(application: Application) : AndroidViewModel(application
                 tests?.let {
 
                     for (item in tests) {
-                        // Reversed before averaging, so calculate's indices 1..5 count from the
-                        // far end of the stored order.
-                        item.leftData = item.leftData?.reversed()
-                        item.rightData = item.rightData?.reversed()
+                        // Put in rising frequency order (250 Hz first) before averaging, so
+                        // calculate's indices 1..5 are 500..4000 Hz whatever order was stored.
+                        item.leftData = item.leftData?.sortedBy { it.frequency }
+                        item.rightData = item.rightData?.sortedBy { it.frequency }
                         item.averageValue = getBetterEarLoss(item)
 
                     }
