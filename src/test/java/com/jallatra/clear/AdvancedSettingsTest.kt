@@ -94,7 +94,8 @@ class AdvancedSettingsTest {
         slide(screen.findViewById(R.id.agciCompressionParametersSeekBar), 6)
         waitFor("the upload") { server.savedParams("comp@example.com").isNotEmpty() }
         assertArrayEquals(byteArrayOf(3, 4, 1, -6, -5), aid.value(0xA3))
-        assertTrue(12000 in events.codes) // mode saved
+        waitFor("the mode saved") { 12000 in events.codes }
+        assertArrayEquals(byteArrayOf(2), aid.value(0x05))
         assertEquals("12dB", text(screen, R.id.agciCompressionParametersValueTv))
 
         tap(screen.findViewById(R.id.analogGainLayout))
@@ -116,13 +117,14 @@ class AdvancedSettingsTest {
         assertEquals(listOf("${level}2", "${level}3"), listOf(text(screen, R.id.howlingSuppressionLevel2ValueTv), text(screen, R.id.howlingSuppressionLevel3ValueTv)))
 
         press(screen, app.getString(R.string.open))
-        waitFor("the switch written") { aid.value(0x9F)[0] == 1.toByte() }
+        waitFor("the switch uploaded") { server.savedParams("howl@example.com").size == 1 }
+        assertArrayEquals(byteArrayOf(1, 2, 3), aid.value(0x9F))
         slide(screen.findViewById(R.id.howlingSuppressionLevel3SeekBar), 5)
         waitFor("the level written") { aid.value(0x9F).contentEquals(byteArrayOf(1, 2, 5)) }
         waitFor("the level read back") { text(screen, R.id.howlingSuppressionLevel3ValueTv) == "${level}5" }
         waitFor("the uploads") { server.savedParams("howl@example.com").size == 2 }
         val howling = server.savedParams("howl@example.com").map { it.getJSONArray("dataParamList").getJSONObject(0).getJSONObject("howling") }
-        assertEquals(setOf(listOf(1, 2, 3), listOf(1, 2, 5)), howling.map { h -> listOf("oneLevel", "twoLevel", "threeLevel").map { h.getIntValue(it) } }.toSet())
+        assertEquals(listOf(listOf(1, 2, 3), listOf(1, 2, 5)), howling.map { h -> listOf("oneLevel", "twoLevel", "threeLevel").map { h.getIntValue(it) } })
     }
 
     @Test

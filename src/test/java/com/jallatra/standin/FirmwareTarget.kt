@@ -287,8 +287,11 @@ class FirmwareTarget(private val aid: HearingAid, val dfuMac: String) {
             }
         }
 
+        /** A notification on the control point; the platform sets the value on the characteristic too. */
         private fun notify(vararg bytes: Int) {
-            if (shadow.isConnected) app.onCharacteristicChanged(gatt, controlPoint, ByteArray(bytes.size) { bytes[it].toByte() })
+            val value = ByteArray(bytes.size) { bytes[it].toByte() }
+            controlPoint.value = value
+            if (shadow.isConnected) app.onCharacteristicChanged(gatt, controlPoint, value)
         }
     }
 

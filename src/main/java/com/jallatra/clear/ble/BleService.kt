@@ -15,6 +15,7 @@ import android.os.IBinder
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jallatra.aid.db.UploadParmaBean
@@ -59,6 +60,8 @@ class BleService : Service() {
     var uploadParmaBeanList: MutableList<UploadParmaBean>? = null
     var isLogin=false
     var normalCurrentBlinkyManager: MyBleManager? = null
+    /** The connection-state observer addDev attached to each manager, so removal can detach it. */
+    private val stateObservers = HashMap<MyBleManager, Observer<ConnectionState>>()
 
     companion object {
         private var instances: BleService? = null
@@ -200,7 +203,7 @@ class BleService : Service() {
                 EventBusUtil.sendEvent(event)
             }
 
-            tmpManager.state.observeForever { state ->
+            val observer = Observer<ConnectionState> { state ->
                 when (state.state) {
                     ConnectionState.State.READY -> {
 
@@ -240,7 +243,7 @@ class BleService : Service() {
                         if (reason == 0){
                             // Returning here skips the toast, the retry counter and the automatic
                             // reconnect below.
-                            return@observeForever
+                            return@Observer
                         }
 
 
@@ -282,6 +285,8 @@ class BleService : Service() {
                     }
                 }
             }
+            stateObservers[tmpManager] = observer
+            tmpManager.state.observeForever(observer)
         }
     }
 
@@ -373,7 +378,7 @@ class BleService : Service() {
         GlobalScope.launch(Dispatchers.Main)
         {
             for (deviceParcelable in blinkyManagers) {
-                deviceParcelable.state.removeObserver{}
+                stateObservers.remove(deviceParcelable)?.let { deviceParcelable.state.removeObserver(it) }
             }
             blinkyManagers.clear()
         }
@@ -395,7 +400,7 @@ class BleService : Service() {
             }
 
             if (rmIndex != -1) {
-                blinkyManagers[rmIndex].state.removeObserver{}
+                stateObservers.remove(blinkyManagers[rmIndex])?.let { blinkyManagers[rmIndex].state.removeObserver(it) }
                 blinkyManagers[rmIndex].disconnect().enqueue()
                 LogUtils.d("连接测试-删除并且断连设备：" + blinkyManagers[rmIndex].myDevice!!.mac)
                 blinkyManagers.removeAt(rmIndex)

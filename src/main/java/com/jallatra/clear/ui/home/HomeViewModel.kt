@@ -100,7 +100,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getVolume(){
         if(BleService.instance().currentExcuteManager!=null && BleService.instance().currentExcuteManager?.isConnected == true){
-            BleService.instance().currentExcuteManager?.getMode()
+            BleService.instance().currentExcuteManager?.getVolume()
 
         }else{
             if(myBleManagers !=null){
