@@ -230,14 +230,10 @@ class AdvancedSettingsTest {
         return AppHost.start(shadowOf(app).nextStartedActivity) as GaojiListActivity
     }
 
-    /** Opens the advanced list's [row] and waits for the screen's first read of the aid. */
+    /** Opens the advanced list's [row]. */
     private fun open(account: String, row: Int): Activity {
         tap(advanced(account).findViewById(row))
-        val screen = AppHost.start(shadowOf(app).nextStartedActivity)
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
-        return screen
+        return AppHost.start(shadowOf(app).nextStartedActivity)
     }
 
     private fun bound(mac: String, side: Int) = MyDevice().apply {

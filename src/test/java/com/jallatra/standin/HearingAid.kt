@@ -23,15 +23,18 @@ import java.util.UUID
  * Stand-in for a hearing aid: one hearing aid as the app's code sees it through Android's Bluetooth
  * API under Robolectric 4.18.1 (sdk 35). No device can be had here and Robolectric's Bluetooth has no
  * remote side, so this plays one with Robolectric's own shadows (hence test scope):
- * - [powerOn] advertises: a scan result with its own MAC and manufacturer data under
- *   Constant.MANUFACTURER_ID, laid out as DataAnalysisUtils reads it, handed to the scans running on
- *   the platform LE scanner (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
+ * - [powerOn] advertises, once a second of the main looper's clock while no link is up: a scan result
+ *   with its own MAC and manufacturer data under Constant.MANUFACTURER_ID, laid out as
+ *   DataAnalysisUtils reads it, handed to the scans running on the platform LE scanner
+ *   (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
  * - it accepts a GATT connection (ShadowBluetoothDevice's connection hook): the link comes up and the
  *   service Constant.RX_SERVICE_UUID offers the write characteristic and the notify characteristic
- *   with its CCCD;
+ *   with its CCCD; GATT callbacks reach the app on the main looper, as the platform delivers them to
+ *   the handler the app's library gives connectGatt;
  * - it answers each frame written, as PrivateDataFactory's protocol defines, with a notification:
- *   validity and every set with a type-2 reply [01], every query with a type-4 reply carrying what it
- *   holds, device info with its version and battery; it keeps what was set.
+ *   validity (its own MAC) and every set with a type-2 reply [01], every query with a type-4 reply
+ *   carrying what it holds, device info with its version and battery; it keeps what was set (a WDRC
+ *   entry sets its channel's start point and ratio; reset forgets everything).
  * The phone's part (Bluetooth on, the app's permissions granted) is the host's: do it first.
  * Several can run at once, each with its own MAC.
  */
@@ -109,13 +112,13 @@ class HearingAid(
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 val reply = answer(c.value)
                 main.post { app.onCharacteristicWrite(g, c, status) }
-                if (reply != null) main.post { if (shadow.isConnected) app.onCharacteristicChanged(g, notify, reply) }
+                if (reply != null) main.post { if (link == g) app.onCharacteristicChanged(g, notify, reply) }
             }
         })
         shadow.notifyConnection(mac)
     }
 
-    /** The reply frame to one frame the app wrote, or null for none. */
+    /** The reply frame to one frame written to it, or null for none (a test may hand it frames to set it up). */
     fun answer(f: ByteArray): ByteArray? {
         if (f.size < 8 || f[0] != 'x'.code.toByte() || f[1] != 't'.code.toByte() || f.size < 7 + f[6]) return null
         val op = f[2].toInt() and 0xFF
