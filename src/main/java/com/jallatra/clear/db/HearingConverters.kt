@@ -16,8 +16,9 @@ class HearingConverters {
     }
 
     @TypeConverter
-    fun stringToObject(json: String?): List<Hearing> {
-        // TypeToken keeps the element type, which erasure would otherwise lose.
+    fun stringToObject(json: String?): List<Hearing>? {
+        // TypeToken keeps the element type, which erasure would otherwise lose. A list stored as
+        // null (JSON text null) comes back null.
         val listType = object : TypeToken<List<Hearing?>?>() {}.type
         return GsonInstance.instance?.gson!!.fromJson<List<Hearing>>(json, listType)
     }

@@ -40,10 +40,11 @@ class CircleProgressBar @JvmOverloads constructor(
     }
 
     /**
-     * Moves the gauge to progress (kept within 0..max) over durationMs.
+     * Moves the gauge to progress (kept within 0..max) over durationMs; a move still running first
+     * ends at its own value, so each value given is shown by the next call at the latest.
      */
     fun update(progress: Int, durationMs: Int) {
-        animator?.cancel()
+        animator?.end()
         animator = ValueAnimator.ofInt(this.progress, progress.coerceIn(0, max)).apply {
             duration = durationMs.toLong()
             addUpdateListener {
