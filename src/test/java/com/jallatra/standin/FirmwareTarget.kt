@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
  *   again with the image. Its GATT callbacks come on a thread of their own, as the Bluetooth stack's do.
  * Links the app asks for while the aid is in its bootloader are taken up when it runs again.
  */
-class FirmwareTarget(private val aid: HearingAid, val dfuMac: String) {
+class FirmwareTarget(val aid: HearingAid, val dfuMac: String) {
     /** Images the aid has taken, in order: an mcumgr image at its reset, a DFU image at activation. */
     val installed = ArrayList<ByteArray>()
     /** A faulty aid that answers the reset but never restarts. */

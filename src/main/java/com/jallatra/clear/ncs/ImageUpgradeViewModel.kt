@@ -44,6 +44,7 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
     var currentIndex = 0
     var errorCount = 0
     var upgradeEnable = false
+    private var imageCount = 0
 
     /**
      * Must run before upgrade() or onCleared(), because both dereference manager with !!. The
@@ -94,10 +95,12 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
             try {
                 images = ZipPackage(data).getBinaries()
             } catch (e: Exception) {
-                errorLiveData.value = McuMgrException("Invalid image file.")
+                // errorLiveData has no observer: report it as a failed upgrade, which shows the error view.
+                EventBusUtil.sendEvent(Event(12011, "Invalid image file."))
                 return
             }
         }
+        imageCount = images.size
             try {
                 if(false){
                     throw (McuMgrException("test"))
@@ -170,7 +173,7 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
                     mHandler = Handler()
                     mHandler!!.postDelayed({
                         WaitDialog.dismiss()
-                        EventBusUtil.sendEvent(Event(12011, -1))
+                        EventBusUtil.sendEvent(Event(12011, "-1"))
                     }, 2 * 60 * 1000)
                 }
 
@@ -182,6 +185,11 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
 
     override fun onUpgradeCompleted() {
         LogUtils.d("升级进程-完成${this.currentIndex}")
+        // A single image is done after its first pass: no second upload, and no RESET timeout left.
+        if (imageCount == 1) {
+            mHandler?.removeCallbacksAndMessages(null)
+            this.currentIndex = 1
+        }
         // The toast appears only for currentIndex 1, but event 12010 is sent on every completion.
         if (this.currentIndex == 1) {
             ToastUtils.showLong(BaseApplication.instance().getString(R.string.shengjichenggong))
@@ -193,13 +201,13 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
 
     override fun onUpgradeFailed(state: FirmwareUpgradeManager.State, error: McuMgrException) {
         LogUtils.d("升级进程-失败:${this.currentIndex}" + ":      " + error.message)
-        // Retry with the second image until the error count exceeds 1, then report the failure
+        // Retry the image that failed until the error count exceeds 1, then report the failure
         if (errorCount > 1) {
             EventBusUtil.sendEvent(Event(12011, error.message!!))
             errorCount = 0
         } else {
             errorCount++
-            upgrade(false)
+            upgrade(currentIndex == 0)
         }
     }
 

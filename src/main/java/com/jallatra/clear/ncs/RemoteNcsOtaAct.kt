@@ -312,6 +312,8 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
             viewModel!!.upgradeEnable = true
             viewModel!!.currentIndex = 0
             binding.btStartDfu.visibility = View.GONE
+            // From here the aid's restarts are part of the update, not disconnections to report.
+            Constant.IS_DFU_PAGE = true
             viewModel!!.upgrade(true)
         } else {
             ToastUtils.showLong(getString(R.string.not_find_file))

@@ -63,9 +63,6 @@ class DfuViewModel(application: Application) :
         devicesLiveData =
             DevicesLiveData(uuidFilterEnabled, nearbyFilterEnabled)
 
-        // Register broadcast receivers
-        registerBroadcastReceivers(application)
-
         // Created last in init. connectionState, connect and disconnect dereference it with !!.
         blinkyManager = MyBleManager(application)
     }
@@ -73,6 +70,7 @@ class DfuViewModel(application: Application) :
     override fun onCleared() {
         super.onCleared()
         disconnect()
+        unregisterBroadcastReceivers(getApplication())
     }
 
     /**
@@ -245,6 +243,11 @@ class DfuViewModel(application: Application) :
                 }
             }
         }
+    }
+
+    // Register broadcast receivers: kept after both receivers, which are initialized in text order.
+    init {
+        registerBroadcastReceivers(application)
     }
 
     val connectionState: LiveData<ConnectionState>

@@ -204,7 +204,7 @@ class RemoteDfuAct : MyAppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Scans for the bootloader's address; gives up after 30 s.
+     * Scans for the bootloader's address.
      */
     private fun findBootloader() {
         dfuAddress = viewModel.getDeviceDfuModelAddress()
@@ -212,18 +212,11 @@ class RemoteDfuAct : MyAppCompatActivity(), View.OnClickListener {
         viewModel.devices.observe(this) { list ->
             val found = list?.firstOrNull { it.address.equals(dfuAddress, true) }
             if (found != null && dfuController == null) {
-                handler.removeCallbacksAndMessages(null)
                 viewModel.stopScan()
                 startDfuService(found.address)
             }
         }
         viewModel.startScan()
-        handler.postDelayed({
-            viewModel.stopScan()
-            WaitDialog.dismiss()
-            ToastUtils.showLong(getString(R.string.update_error))
-            errorView()
-        }, 30000)
     }
 
     private fun startDfuService(address: String) {
