@@ -53,6 +53,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,9 @@ import java.time.Duration
 class AccountJobsTest {
     private val server get() = TestServer.server
     private val app get() = AppHost.context
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,9 @@ class AdvancedSettingsTest {
         val codes = mutableListOf<Int>()
         @Subscribe fun on(e: Event<*>) { codes += e.code }
     }
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {

@@ -3,6 +3,7 @@ package com.jallatra.clear
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.db.MyDatabase
@@ -24,6 +25,15 @@ object AppHost {
         MyDatabase::class.java.getDeclaredField("databaseInstance").apply { isAccessible = true }.set(null, null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * Takes the test's screens off their window: work that other threads hand back to the main
+     * looper after the test then finds them detached, and lays nothing out while the next test starts.
+     */
+    fun close() {
+        for (screen in ActivityUtils.getActivityList()) runCatching { screen.windowManager.removeViewImmediate(screen.window.decorView) }
+        ShadowLooper.idleMainLooper()
     }
 
     /**

@@ -35,6 +35,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,9 @@ import org.robolectric.shadows.ShadowLooper
 class DeviceJobsTest {
     private val server = TestServer.server
     private val app get() = AppHost.context
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {

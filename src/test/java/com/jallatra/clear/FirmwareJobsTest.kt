@@ -44,6 +44,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +62,9 @@ class FirmwareJobsTest {
     @get:Rule val tmp = TemporaryFolder()
     private val server = TestServer.server
     private val app get() = AppHost.context
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {

@@ -46,6 +46,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,9 @@ import org.robolectric.shadows.ShadowLooper
 class HearingTestJobsTest {
     private val server = TestServer.server
     private val app get() = AppHost.context
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {

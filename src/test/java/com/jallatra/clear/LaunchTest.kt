@@ -7,6 +7,7 @@ import com.jallatra.clear.db.User
 import com.jallatra.clear.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+    @After
+    fun tearDown() = AppHost.close()
+
     @Before
     fun setUp() = AppHost.reset()
 

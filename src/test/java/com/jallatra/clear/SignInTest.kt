@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 class SignInTest {
     private val server = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = AppHost.close()
 
     @Before
     fun setUp() {
