@@ -10,14 +10,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -29,7 +25,6 @@ import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
 import com.jallatra.clear.db.User
-import com.jallatra.clear.intf.LoginCallback
 import com.jallatra.clear.net.ApiNet
 import com.jallatra.clear.sex.SexActivity
 import com.jallatra.clear.ui.about.AboutActivity
@@ -62,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /** The "my" tab and the account jobs, each from the launcher with a signed-in user, against the backend stand-in. */
@@ -76,11 +70,7 @@ class AccountJobsTest {
     fun tearDown() = AppHost.close()
 
     @Before
-    fun setUp() {
-        AppHost.reset()
-        AppHost.initUtilcode()
-        DbUtils.currentUser = null
-    }
+    fun setUp() = AppHost.reset()
 
     @Test
     fun myTabShowsTheUserAndOpensItsScreens() {
@@ -158,7 +148,7 @@ class AccountJobsTest {
 
     @Test
     fun passwordChange() {
-        signedIn("psd@example.com", "old123")
+        signedIn("psd@example.com", password = "old123")
         val screen = AppHost.follow(tapping(accountPage(), R.id.itemViewUpdatePsd)) as UpdatePasswordActivity
         type(screen, R.id.oldPsdEdit, "old124")
         type(screen, R.id.newPsdEdit, "new456")
@@ -196,7 +186,7 @@ class AccountJobsTest {
 
     @Test
     fun logOut() {
-        signedIn("out@example.com", devices = arrayOf(MyDevice().apply { mac = "AA:BB:CC:DD:EE:04" }))
+        signedIn("out@example.com", MyDevice().apply { mac = "AA:BB:CC:DD:EE:04" })
         val account = accountPage()
         assertEquals(1, BleService.instance().blinkyManagers.size)
         tap(account, R.id.logOffBt)
@@ -208,7 +198,7 @@ class AccountJobsTest {
 
     @Test
     fun deleteAccount() {
-        signedIn("del@example.com", devices = arrayOf(MyDevice().apply { mac = "AA:BB:CC:DD:EE:05" }))
+        signedIn("del@example.com", MyDevice().apply { mac = "AA:BB:CC:DD:EE:05" })
         val main = myTab()
         val privacy = AppHost.follow(tapping(main, R.id.privacyBt)) as PrivacyActivity
         tap(privacy, R.id.logOffBt)
@@ -333,26 +323,6 @@ class AccountJobsTest {
 
     // --- the user's steps ---
 
-    /** A user signed in by an earlier session, as the login screen leaves them: token stored, user row stored. */
-    private fun signedIn(account: String, password: String = "abc123", devices: Array<MyDevice> = emptyArray()): User {
-        server.addUser(account, password)
-        val user = login(account, password)!!
-        DbUtils.insertUserOnlyOne(user, app)
-        devices.forEach { DbUtils.saveDev(it, app) }
-        return user
-    }
-
-    /** The backend's sign-in (ApiNet.userLogin, which keeps the token); null when refused. */
-    private fun login(account: String, password: String): User? {
-        var result: Result<User?>? = null
-        ApiNet.userLogin(account, password, "test", 0, true, object : LoginCallback {
-            override fun success(user: User?) { result = Result.success(user) }
-            override fun fail() { result = Result.failure(IllegalStateException("refused")) }
-        })
-        waitFor("the sign-in") { result != null }
-        return result!!.getOrNull()
-    }
-
     /** Uploads [bytes] as the avatar through the app's call, as an earlier session did; the object name the app keeps. */
     private fun upload(bytes: ByteArray): String {
         val file = File(app.cacheDir, "avatar.png").apply { writeBytes(bytes) }
@@ -397,53 +367,5 @@ class AccountJobsTest {
         waitFor("the download") { request()!!.isComplete }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppHost.waitFor(15_000, done))
-
-    private fun tapping(activity: Activity, id: Int): Activity = activity.also { tap(it, id) }
-
-    /** A finger's tap: a view that takes no clicks ignores it. */
-    private fun tap(activity: Activity, id: Int) {
-        val view = activity.findViewById<View>(id)
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** The text field of the dialog DialogX shows over [activity]. */
-    private fun dialogInput(activity: Activity): EditText {
-        settle()
-        return find(activity.window.decorView) { it is EditText && it.isShown } as EditText
-    }
-
-    /** Taps, through the window, the dialog button or menu entry reading [label] that DialogX shows over [activity]. */
-    private fun press(activity: Activity, label: String) {
-        settle()
-        val view = find(activity.window.decorView) { it is TextView && it !is EditText && it.text.toString() == label && it.isShown }
-            ?: error("no \"$label\" shown")
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
-    }
-
-    /** Lets a second pass on the main thread, as a user takes to read: DialogX takes no press while it slides in. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /** The topmost view under [view] that [match]es. */
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), match)?.let { return it }
-        return view.takeIf(match)
-    }
-
-    /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
+    private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, 15_000, done)
 }

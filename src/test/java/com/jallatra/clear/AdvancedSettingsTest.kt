@@ -1,29 +1,17 @@
 package com.jallatra.clear
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
-import android.widget.TextView
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.contrarywind.view.WheelView
 import com.jallatra.aid.ui.companding_settings.CompandingSettingsActivity
-import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.EventBusUtil
 import com.jallatra.clear.Utils.PrivateDataFactory
 import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.ble.MyBleManager
-import com.jallatra.clear.db.DbUtils
-import com.jallatra.clear.db.MyDevice
-import com.jallatra.clear.db.User
-import com.jallatra.clear.intf.LoginCallback
-import com.jallatra.clear.net.ApiNet
 import com.jallatra.clear.ui.functionls.FunctionListActivity
 import com.jallatra.clear.ui.gaoji.GaojiListActivity
 import com.jallatra.clear.ui.howling_suppression.HowlingSuppressionActivity
@@ -34,7 +22,6 @@ import com.jallatra.standin.HearingAid
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -62,11 +49,7 @@ class AdvancedSettingsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        AppHost.initUtilcode()
-        DbUtils.currentUser = null
-        Constant.ENTER_NEED_SCAN_PAGE.value = false
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        AppHost.bluetoothOn()
         EventBusUtil.register(events)
     }
 
@@ -240,45 +223,6 @@ class AdvancedSettingsTest {
         return AppHost.start(shadowOf(app).nextStartedActivity)
     }
 
-    private fun bound(mac: String, side: Int) = MyDevice().apply {
-        this.mac = mac; this.side = side; autoConnect = true
-        name = "H_M1A"; fwVer = "1.2.5"; dId = Constant.DEVICE_TYPE_ID; pId = 0x1a2b; time = System.currentTimeMillis()
-    }
-
-    private fun signedIn(account: String, vararg devices: MyDevice) {
-        server.addUser(account, "abc123", *devices.map { JSON.toJSON(it) as JSONObject }.toTypedArray())
-        var user: User? = null
-        ApiNet.userLogin(account, "abc123", "test", 0, true, object : LoginCallback {
-            override fun success(u: User?) { user = u }
-            override fun fail() = error("sign-in refused")
-        })
-        waitFor("the sign-in") { user != null }
-        DbUtils.insertUserOnlyOne(user!!, app)
-        for ((i, dev) in devices.withIndex()) {
-            dev.id = server.devices(account)[i].getIntValue("id")
-            DbUtils.saveDev(dev, app)
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppHost.waitFor(20_000, done))
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A finger put down on [bar] where it reads [to] and lifted. */
-    private fun slide(bar: SeekBar, to: Int) {
-        val track = bar.width - bar.paddingLeft - bar.paddingRight
-        val x = bar.paddingLeft + track * (to - bar.min) / (bar.max - bar.min).toFloat()
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
     /** Turns the open picker's wheel to [item] and confirms. */
     private fun pick(screen: Activity, item: Int) {
         ShadowLooper.idleMainLooper()
@@ -290,24 +234,4 @@ class AdvancedSettingsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y - (item - wheel.currentItem) * row, 0))
         press(screen, app.getString(R.string.sure))
     }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Taps the shown label [label] (its first clickable view). */
-    private fun press(activity: Activity, label: String) {
-        ShadowLooper.idleMainLooper()
-        var view = find(activity.window.decorView) { it is TextView && it.text.toString() == label && it.isShown } ?: error("no \"$label\" shown")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
 }

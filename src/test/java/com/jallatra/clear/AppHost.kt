@@ -1,11 +1,17 @@
 package com.jallatra.clear
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
+import com.jallatra.clear.Utils.CmdCommander
+import com.jallatra.clear.Utils.Constant
+import com.jallatra.clear.Utils.Utils
 import com.jallatra.clear.ble.BleService
+import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDatabase
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
@@ -19,12 +25,28 @@ import org.robolectric.shadows.ShadowLooper
 object AppHost {
     /**
      * Robolectric gives each test a new Application but keeps the app's static singletons: drop the
-     * ones that would hand on the last test's database, preferences and event subscribers.
+     * ones that would hand on the last test's database, preferences and event subscribers, set the
+     * process-wide values back to what a fresh start has, and bind utilcode to this test's
+     * Application, as its provider (manifest) does at app start and Robolectric doesn't; else
+     * ActivityUtils would start screens from the first test's Application and activities.
      */
     fun reset() {
         MyDatabase::class.java.getDeclaredField("databaseInstance").apply { isAccessible = true }.set(null, null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        com.blankj.utilcode.util.Utils.init(context)
+        DbUtils.currentUser = null
+        Constant.ENTER_NEED_SCAN_PAGE.value = false
+        Constant.IS_DFU_PAGE = false
+        CmdCommander.testDataRecordCurrent = null
+        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** The phone's part for the aids: Bluetooth on, the app's Bluetooth permissions and [more] granted. */
+    fun bluetoothOn(vararg more: String) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, *more)
     }
 
     /**
@@ -35,13 +57,6 @@ object AppHost {
         for (screen in ActivityUtils.getActivityList()) runCatching { screen.windowManager.removeViewImmediate(screen.window.decorView) }
         ShadowLooper.idleMainLooper()
     }
-
-    /**
-     * Does what utilcode's provider (manifest) does at app start, which Robolectric doesn't create:
-     * binds utilcode to this test's Application, else ActivityUtils would start screens from the
-     * first test's Application and activities.
-     */
-    fun initUtilcode() = com.blankj.utilcode.util.Utils.init(context)
 
     /** Starts the app from its launcher and returns the screen it opens. */
     fun launch(): Activity {

@@ -1,36 +1,22 @@
 package com.jallatra.clear
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
-import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.PrivateDataFactory
 import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
-import com.jallatra.clear.db.User
-import com.jallatra.clear.intf.LoginCallback
-import com.jallatra.clear.net.ApiNet
 import com.jallatra.clear.ui.deviceinfo.DeviceInfoActivity
 import com.jallatra.clear.ui.functionls.FunctionListActivity
 import com.jallatra.clear.ui.home.HomeViewModel
 import com.jallatra.clear.ui.scan.ScanActivity
 import com.jallatra.standin.HearingAid
-import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The hearing-aid jobs, each from the launcher with a signed-in user, against hearing-aid stand-ins and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +41,7 @@ class DeviceJobsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // What utilcode's provider in the manifest does at app start (Robolectric does not install
-        // it): utilcode gets this test's application.
-        com.blankj.utilcode.util.Utils.init(app)
-        DbUtils.currentUser = null
-        // The scan-page flag is a process-wide value: a scan page left open by an earlier test would keep it true.
-        Constant.ENTER_NEED_SCAN_PAGE.value = false
-        // The phone's part: Bluetooth on, the permissions the app asks for granted.
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        AppHost.bluetoothOn()
     }
 
     @Test
@@ -300,28 +277,6 @@ class DeviceJobsTest {
 
     private fun managers() = BleService.instance().blinkyManagers
 
-    /** A device bound in an earlier session, as the scan page stored it. */
-    private fun bound(mac: String, side: Int, autoConnect: Boolean = true) = MyDevice().apply {
-        this.mac = mac; this.side = side; this.autoConnect = autoConnect
-        name = "H_M1A"; fwVer = "1.2.5"; dId = Constant.DEVICE_TYPE_ID; pId = 0x1a2b; time = System.currentTimeMillis()
-    }
-
-    /** A user signed in earlier, with [devices] bound on the server and stored on the phone. */
-    private fun signedIn(account: String, vararg devices: MyDevice) {
-        server.addUser(account, "abc123", *devices.map { JSON.toJSON(it) as JSONObject }.toTypedArray())
-        var user: User? = null
-        ApiNet.userLogin(account, "abc123", "test", 0, true, object : LoginCallback {
-            override fun success(u: User?) { user = u }
-            override fun fail() = error("sign-in refused")
-        })
-        waitFor("the sign-in") { user != null }
-        DbUtils.insertUserOnlyOne(user!!, app)
-        for ((i, dev) in devices.withIndex()) {
-            dev.id = server.devices(account)[i].getIntValue("id")
-            DbUtils.saveDev(dev, app)
-        }
-    }
-
     /** Waits for [aid]'s link, then taps its ear card on the home tab and opens the per-device menu. */
     private fun menuOf(main: Activity, aid: HearingAid): FunctionListActivity {
         waitFor("the aid") { managers().singleOrNull()?.isReady == true }
@@ -336,72 +291,5 @@ class DeviceJobsTest {
         return cards.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The scan list's row for [mac], once the scans have reported it. */
-    private fun rowOf(scan: Activity, mac: String): View {
-        val list = scan.findViewById<RecyclerView>(R.id.recyclerViewDevs)
-        var row: View? = null
-        waitFor("$mac listed") {
-            later(600)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvDevMac).text == mac }
-            row != null
-        }
-        return row!!
-    }
-
-    /** Lets [millis] pass on the main looper's clock. */
-    private fun later(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppHost.waitFor(20_000, done))
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A finger put down on [bar] where it reads [to] and lifted. */
-    private fun slide(bar: SeekBar, to: Int) {
-        val track = bar.width - bar.paddingLeft - bar.paddingRight
-        val x = bar.paddingLeft + track * (to - bar.min) / (bar.max - bar.min).toFloat()
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun imageOf(activity: Activity, id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
-
-    private fun shows(activity: Activity, label: String) = find(activity.window.decorView) { it is TextView && it.text.toString() == label && it.isShown } != null
-
-    /** Presses the dialog button or menu entry reading [label] that DialogX shows over [activity]. */
-    private fun press(activity: Activity, label: String) {
-        ShadowLooper.idleMainLooper()
-        var view = find(activity.window.decorView) { it is TextView && it !is EditText && it.text.toString() == label && it.isShown }
-            ?: error("no \"$label\" shown")
-        while (!view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
-        val list = view.parent as? AdapterView<*>
-        if (list == null) view.performClick() else {
-            // A menu entry takes a finger on the list (DialogX reads where it went down).
-            val t = SystemClock.uptimeMillis()
-            val x = view.left + view.width / 2f
-            val y = view.top + view.height / 2f
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            later(300)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
 }

@@ -1,30 +1,18 @@
 package com.jallatra.clear
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PathUtils
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.MyUtil
-import com.jallatra.clear.Utils.Utils
 import com.jallatra.clear.ble.BleService
-import com.jallatra.clear.db.DbUtils
-import com.jallatra.clear.db.MyDevice
-import com.jallatra.clear.db.User
-import com.jallatra.clear.intf.LoginCallback
 import com.jallatra.clear.ncs.RemoteNcsOtaAct
-import com.jallatra.clear.net.ApiNet
 import com.jallatra.clear.ui.dfu.DfuService
 import com.jallatra.clear.ui.dfu.DfuViewModel
 import com.jallatra.clear.ui.dfu.RemoteDfuAct
@@ -69,15 +57,8 @@ class FirmwareJobsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        AppHost.initUtilcode()
-        DbUtils.currentUser = null
-        Constant.ENTER_NEED_SCAN_PAGE.value = false
-        Constant.IS_DFU_PAGE = false
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        AppHost.bluetoothOn()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        // The last tap of an earlier test was on another clock.
-        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @Test
@@ -200,20 +181,7 @@ class FirmwareJobsTest {
 
     /** Signs [account] in with [aid] bound, starts the app, waits for the link and goes ear card -> menu -> "firmware upgrade". */
     private fun upgradeScreen(account: String, aid: HearingAid, type: Int): Activity {
-        val dev = MyDevice().apply {
-            mac = aid.mac; side = 1; autoConnect = true; name = "H_M1A"; fwVer = "1.2.5"; dId = type; pId = 0x1a2b
-        }
-        server.addUser(account, "abc123", JSON.toJSON(dev) as JSONObject)
-        var user: User? = null
-        ApiNet.userLogin(account, "abc123", "test", 0, true, object : LoginCallback {
-            override fun success(u: User?) { user = u }
-            override fun fail() = error("sign-in refused")
-        })
-        waitFor("the sign-in") { user != null }
-        DbUtils.insertUserOnlyOne(user!!, app)
-        dev.id = server.devices(account).single().getIntValue("id")
-        DbUtils.saveDev(dev, app)
-
+        signedIn(account, bound(aid.mac, side = 1, type = type))
         val main = AppHost.launch()
         waitFor("the aid") { BleService.instance().blinkyManagers.singleOrNull()?.isReady == true }
         tap(main.findViewById(R.id.leftEarLayout))
@@ -270,19 +238,6 @@ class FirmwareJobsTest {
     /** Waits while the looper clock runs on (delays such as the 1 s before each upload pass) and other threads work. */
     private fun waitFor(what: String, millis: Long = 20_000, done: () -> Boolean) =
         assertTrue("timed out waiting for $what", AppHost.waitFor(millis) { later(50); done() })
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
 
     private companion object {
         const val KEY = "YOUR_DFU_APP_KEY"

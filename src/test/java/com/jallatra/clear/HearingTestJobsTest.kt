@@ -2,35 +2,23 @@ package com.jallatra.clear
 
 import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
 import android.widget.ImageView
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.jallatra.clear.Utils.CmdCommander
-import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.data.LossLevel
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.Hearing
 import com.jallatra.clear.db.HearingConverters
-import com.jallatra.clear.db.MyDevice
 import com.jallatra.clear.db.TestDataRecord
-import com.jallatra.clear.db.User
 import com.jallatra.clear.diy.CircleProgressBar
 import com.jallatra.clear.diy.MoreCircleProgressBar
-import com.jallatra.clear.intf.LoginCallback
 import com.jallatra.clear.intf.ProLevelChange
-import com.jallatra.clear.net.ApiNet
 import com.jallatra.clear.ui.environment.EnvironmentActivity
 import com.jallatra.clear.ui.fitting.FittingActivity
 import com.jallatra.clear.ui.pure_tone.PureToneActivity
@@ -73,15 +61,8 @@ class HearingTestJobsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        AppHost.initUtilcode()
-        DbUtils.currentUser = null
-        CmdCommander.testDataRecordCurrent = null
-        // The scan-page flag is process-wide: a scan page left open by an earlier test would keep it true.
-        Constant.ENTER_NEED_SCAN_PAGE.value = false
         // The phone's part: Bluetooth on, the permissions the app asks for granted, a quiet room.
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO)
+        AppHost.bluetoothOn(Manifest.permission.RECORD_AUDIO)
         ShadowMicLevel.amplitude = 0
     }
 
@@ -315,9 +296,7 @@ class HearingTestJobsTest {
 
     /** A hearing aid bound to the user on [side] (1 left, 2 right) in an earlier session, switched on. */
     private fun aid(mac: String, side: Int): HearingAid {
-        DbUtils.saveDev(MyDevice().apply {
-            this.mac = mac; this.side = side; autoConnect = true; name = "H_M1A"; dId = Constant.DEVICE_TYPE_ID; pId = 0x1a2b
-        }, app)
+        DbUtils.saveDev(bound(mac, side), app)
         return HearingAid(mac).apply { powerOn() }
     }
 
@@ -358,18 +337,6 @@ class HearingTestJobsTest {
         return main
     }
 
-    /** A user signed in by an earlier session: token stored, user row stored. */
-    private fun signedIn(account: String) {
-        server.addUser(account, "abc123")
-        var user: User? = null
-        ApiNet.userLogin(account, "abc123", "test", 0, true, object : LoginCallback {
-            override fun success(u: User?) { user = u }
-            override fun fail() = error("sign-in refused")
-        })
-        waitFor("the sign-in") { user != null }
-        DbUtils.insertUserOnlyOne(user!!, app)
-    }
-
     /** The list's first [count] rows, once loaded. */
     private fun rowsOf(list: Activity, count: Int): List<View> {
         val view = list.findViewById<RecyclerView>(R.id.recyclerViewDevs)
@@ -377,48 +344,10 @@ class HearingTestJobsTest {
         return (0 until count).map { view.getChildAt(it) }
     }
 
-    /** The scan list's row for [mac], once the scans have reported it. */
-    private fun rowOf(scan: Activity, mac: String): View {
-        val list = scan.findViewById<RecyclerView>(R.id.recyclerViewDevs)
-        var row: View? = null
-        waitFor("$mac listed") {
-            later(600)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvDevMac).text == mac }
-            row != null
-        }
-        return row!!
-    }
-
     /** Lets [millis] pass on the main looper's clock, a frame at a time as the screen sees it. */
     private fun later(millis: Long) = repeat((millis / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppHost.waitFor(20_000, done))
-
-    private fun tapping(activity: Activity, id: Int): Activity = activity.also { tap(it, id) }
-
     private fun tapping(activity: Activity, view: View): Activity = activity.also { tap(view) }
-
-    private fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
-
-    /** A finger's tap: a view that takes no clicks ignores it. */
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A finger put down on [bar] where it reads [to] and lifted. */
-    private fun slide(bar: SeekBar, to: Int) {
-        val track = bar.width - bar.paddingLeft - bar.paddingRight
-        val x = bar.paddingLeft + track * (to - bar.min) / (bar.max - bar.min).toFloat()
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** A view of the dialog DialogX shows over [activity]. */
     private fun <T : View> dialogView(activity: Activity, id: Int): T {
@@ -426,44 +355,6 @@ class HearingTestJobsTest {
         @Suppress("UNCHECKED_CAST")
         return find(activity.window.decorView) { it.id == id && it.isShown } as T
     }
-
-    /** The text field of the dialog DialogX shows over [activity]. */
-    private fun dialogInput(activity: Activity): EditText {
-        ShadowLooper.idleMainLooper()
-        return find(activity.window.decorView) { it is EditText && it.isShown } as EditText
-    }
-
-    private fun shows(activity: Activity, label: String) =
-        find(activity.window.decorView) { it is TextView && it.text.toString() == label && it.isShown } != null
-
-    /** Presses the dialog button or menu entry reading [label] that DialogX shows over [activity]. */
-    private fun press(activity: Activity, label: String) {
-        ShadowLooper.idleMainLooper()
-        var view = find(activity.window.decorView) { it is TextView && it !is EditText && it.text.toString() == label && it.isShown }
-            ?: error("no \"$label\" shown")
-        while (!view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
-        val list = view.parent as? AdapterView<*>
-        if (list == null) view.performClick() else {
-            // A menu entry takes a finger on the list (DialogX reads where it went down).
-            val t = SystemClock.uptimeMillis()
-            val x = view.left + view.width / 2f
-            val y = view.top + view.height / 2f
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            later(300)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
 
     companion object {
         /** The test's frequencies from 250 Hz up. */

@@ -3,14 +3,9 @@ package com.jallatra.clear
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
-import com.jallatra.clear.TestServer.waitFor
 import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
 import com.jallatra.clear.ui.forget.ForgetPsdActivity
@@ -40,10 +35,7 @@ class SignInTest {
     fun tearDown() = AppHost.close()
 
     @Before
-    fun setUp() {
-        AppHost.reset()
-        AppHost.initUtilcode()
-    }
+    fun setUp() = AppHost.reset()
 
     @Test
     fun getCode() {
@@ -194,6 +186,8 @@ class SignInTest {
     }
 
     /** From the launcher to the login screen, as at a first start. */
+    private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, 15_000, done)
+
     private fun openLogin() = AppHost.launch() as LoginActivity
 
     private fun <T : Activity> open(from: Activity, button: Int, cls: Class<T>): T {
@@ -208,21 +202,4 @@ class SignInTest {
         assertEquals(cls.name, intent.component?.className)
         return intent
     }
-
-    private fun type(activity: Activity, id: Int, text: String) {
-        activity.findViewById<EditText>(id).setText(text)
-    }
-
-    /** A finger's tap: a view that takes no clicks ignores it. */
-    private fun tap(activity: Activity, id: Int) {
-        val view = activity.findViewById<View>(id)
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
-    private fun toasts(): List<String> =
-        shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
 }

@@ -1,9 +1,7 @@
 package com.jallatra.clear
 
-import android.os.Looper
 import com.jallatra.server.BackendServer
 import java.io.File
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's backend stand-in for tests: one per JVM, started on first use on 127.0.0.1:443. The test
@@ -33,15 +31,4 @@ object TestServer {
             }
             return current!!
         }
-
-    /** Idles the main looper until [done] holds, while replies arrive on OkHttp's threads; fails after 15 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }
