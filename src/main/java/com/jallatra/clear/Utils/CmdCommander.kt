@@ -2,8 +2,8 @@ package com.jallatra.clear.Utils
 
 import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.data.Compression
-import com.jallatra.clear.db.Hearing
 import com.jallatra.clear.db.TestDataRecord
+import com.jallatra.clear.ui.test_data_list.TestDataViewModel
 import java.util.LinkedList
 
 object CmdCommander {
@@ -16,7 +16,7 @@ object CmdCommander {
      *
      * Rule, one entry per test point, keyed on the point's frequency:
      * - channel = frequency / 500 (16 channels of 500 Hz up to 8 kHz; 250 Hz -> 0, 7992 Hz -> 15);
-     * - HL = the point's threshold in dB HL (as the test screens compute it), negative taken as 0;
+     * - HL = the point's threshold in dB HL (TestDataViewModel.calibrate), negative taken as 0;
      * - start point: the knee drops 1 dB per dB of loss, knee = 86 - HL dB; with
      *   knee = 86 - 2 x step that is step = HL / 2 (0..43, knee not below 0 dB);
      * - ratio: the loss squeezes 0..100 dB of input into HL..100 dB, ratio = 100 / (100 - HL);
@@ -27,7 +27,7 @@ object CmdCommander {
         val hearings = (if (ear == 0) record.leftData else record.rightData) ?: return
         val list = LinkedList<Compression>()
         for (hearing in hearings.sortedBy { it.frequency }) {
-            val hl = hearingLevel(hearing).coerceAtLeast(0)
+            val hl = TestDataViewModel.calibrate(hearing).coerceAtLeast(0)
             list.add(
                 Compression(
                     (hearing.frequency / 500).coerceIn(0, 15),
@@ -39,21 +39,4 @@ object CmdCommander {
         manager.setWdrcSrc(list)
     }
 
-    /**
-     * dB HL of a test point: presentation level 110 - 2 x volume less the reference of its
-     * frequency (the table of TestDataViewModel.calibrate; 0 for other frequencies).
-     */
-    private fun hearingLevel(hearing: Hearing): Int {
-        val reference = when (hearing.frequency) {
-            250 -> 20
-            500, 2000 -> 15
-            1000 -> 10
-            3000, 4000 -> 19
-            6000, 7000 -> 16
-            5000 -> 17
-            7992 -> 18
-            else -> return 0
-        }
-        return hearing.volume * -2 + 110 - reference
-    }
 }

@@ -164,45 +164,48 @@ class TestDataViewModel(application: Application) : AndroidViewModel(application
         return result
     }
 
-    fun calibrate(hearing: Hearing): Int {
-        var db = 0
-        val mVal = hearing.volume!!
-        // Volume maps linearly to level. Volume 30 gives 110 - 60 = 50, and at 1000 Hz that
-        // becomes 50 - 10 = 40 dB.
-        val hertz = mVal * -2 + 110
-        when (hearing.frequency) {
-            250 -> {
-                db = hertz - 20
-            }
-            500, 2000 -> {
-                db = hertz - 15
-            }
-            1000 -> {
-                db = hertz - 10
-            }
-            3000, 4000 -> {
-                db = hertz - 19
-            }
-            else -> {
-                // Any frequency not listed leaves db at 0.
-                when (hearing.frequency) {
-                    6000, 7000 -> {
-                        db = hertz - 16
-                    }
+    companion object {
+        /** dB HL of a test point (also what CmdCommander.sendConfig fits to). */
+        fun calibrate(hearing: Hearing): Int {
+            var db = 0
+            val mVal = hearing.volume!!
+            // Volume maps linearly to level. Volume 30 gives 110 - 60 = 50, and at 1000 Hz that
+            // becomes 50 - 10 = 40 dB.
+            val hertz = mVal * -2 + 110
+            when (hearing.frequency) {
+                250 -> {
+                    db = hertz - 20
+                }
+                500, 2000 -> {
+                    db = hertz - 15
+                }
+                1000 -> {
+                    db = hertz - 10
+                }
+                3000, 4000 -> {
+                    db = hertz - 19
+                }
+                else -> {
+                    // Any frequency not listed leaves db at 0.
+                    when (hearing.frequency) {
+                        6000, 7000 -> {
+                            db = hertz - 16
+                        }
 
-                    5000 -> {
-                        db = hertz - 17
-                    }
-                    7992 -> {
-                        db = hertz - 18
+                        5000 -> {
+                            db = hertz - 17
+                        }
+                        7992 -> {
+                            db = hertz - 18
+                        }
                     }
                 }
-            }
 
+
+            }
+            return db
 
         }
-        return db
-
     }
 
     /**
