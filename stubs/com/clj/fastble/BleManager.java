@@ -3,14 +3,9 @@
 package com.clj.fastble;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 
 public class BleManager {
     private Application context;
-    private BluetoothManager bluetoothManager;
-    private BluetoothAdapter bluetoothAdapter;
 
     private static class Holder {
         private static final BleManager INSTANCE = new BleManager();
@@ -20,14 +15,10 @@ public class BleManager {
         return Holder.INSTANCE;
     }
 
-    /** Keeps the application and takes the Bluetooth manager and adapter from it, once. */
+    /** Keeps the application, once. */
     public void init(Application app) {
         if (context == null && app != null) {
             context = app;
-            bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-            if (bluetoothManager != null) {
-                bluetoothAdapter = bluetoothManager.getAdapter();
-            }
         }
     }
 }

@@ -40,10 +40,6 @@ public class WheelView extends View {
         setCurrentItem(currentItem);
     }
 
-    public int getItemsCount() {
-        return items.size();
-    }
-
     public void setCurrentItem(int index) {
         currentItem = items.isEmpty() ? 0 : Math.max(0, Math.min(index, items.size() - 1));
         invalidate();

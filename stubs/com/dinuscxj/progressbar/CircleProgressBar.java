@@ -15,7 +15,7 @@ public class CircleProgressBar extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int progress;
-    private int max = 100;
+    private final int max = 100;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -39,15 +39,6 @@ public class CircleProgressBar extends View {
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        this.max = Math.max(max, 1);
-        setProgress(progress);
     }
 
     @Override

@@ -345,17 +345,3 @@ class BackendServer(private val keyStore: File, private val storePass: String = 
         )
     }
 }
-
-/**
- * Runs the server on its own: `main <server.p12> [productKey:deviceType:version:file ...]`.
- * Issued codes are printed.
- */
-fun main(args: Array<String>) {
-    val server = BackendServer(File(args[0]))
-    for (fw in args.drop(1)) {
-        val (key, type, version, path) = fw.split(':', limit = 4)
-        server.addFirmware(key, type.toInt(), version, File(path), "")
-    }
-    server.start()
-    println("BackendServer: listening on 127.0.0.1:443")
-}

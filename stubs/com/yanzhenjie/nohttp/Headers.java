@@ -8,9 +8,4 @@ public class Headers {
     public Headers(okhttp3.Headers headers) {
         this.headers = headers;
     }
-
-    @Override
-    public String toString() {
-        return headers.toString();
-    }
 }

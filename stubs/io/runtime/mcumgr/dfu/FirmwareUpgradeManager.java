@@ -100,24 +100,6 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         upload(0);
     }
 
-    @Override
-    public synchronized void cancel() {
-        if (state == State.NONE) {
-            return;
-        }
-        State prev = state;
-        state = State.NONE;
-        transport.removeObserver(resetObserver);
-        if (callback != null) {
-            callback.onUpgradeCanceled(prev);
-        }
-    }
-
-    @Override
-    public synchronized boolean isInProgress() {
-        return state != State.NONE;
-    }
-
     private void upload(int offset) {
         int len = Math.min(MAX_CHUNK, image.length - offset);
         if (offset + len < image.length) {

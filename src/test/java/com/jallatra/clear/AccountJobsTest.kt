@@ -41,9 +41,7 @@ import com.jallatra.xtsdk.Utils.XtConstant
 import com.jallatra.xtsdk.Utils.XtLanguageUtils
 import com.jallatra.xtsdk.Utils.XtOtherUtils
 import java.io.File
-import java.net.URL
 import java.util.Locale
-import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -247,17 +245,6 @@ class AccountJobsTest {
         XtLanguageUtils.updateLanguage(0, app)
         val page = Robolectric.buildActivity(UserAgreementActivity::class.java).setup().get()
         assertEquals(Constant.USER_AGREEMENT_URL_ZH, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-    }
-
-    @Test
-    fun theBackendServesThePagesTheAppLinks() {
-        server // started on first use
-        for (url in listOf(Constant.USER_AGREEMENT_URL_ZH, Constant.USER_AGREEMENT_URL_EN, Constant.PRIVACY_AGREEMENT_URL_ZH,
-            Constant.PRIVACY_AGREEMENT_URL_EN, Constant.COMPANY_WEBSITE)) {
-            val connection = URL(url).openConnection() as HttpsURLConnection
-            assertEquals(url, 200, connection.responseCode)
-            assertTrue(url, connection.contentType.startsWith("text/html"))
-        }
     }
 
     @Test

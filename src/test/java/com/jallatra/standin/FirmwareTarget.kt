@@ -1,3 +1,22 @@
+// Stand-in for the firmware side of a hearing aid: what a [HearingAid] does when it is updated, played,
+// like it, with Robolectric's Bluetooth shadows (test scope). [powerOn] instead of the aid's own.
+// - mcumgr (nRF5340 aids): every link to the aid also offers the SMP service
+//   (McuMgrBleTransport.SMP_SERVICE_UUID, characteristic SMP_CHAR_UUID: write without response + notify).
+//   The pieces written are joined by the header's length, each request is answered by one notification, in
+//   the wire format at the top of stubs/io/runtime/mcumgr/dfu/FirmwareUpgradeManager.java: upload (group 1
+//   id 1) stores the image at the offsets given; image state (group 1 id 0) marks it for test when its length
+//   is complete and the hash sent is the SHA-256 of its MCUboot header, body and protected TLVs (else rc 3);
+//   reset (group 0 id 5) answers and then the aid restarts: its links drop, and it runs the image under
+//   test, reporting its header version (major.minor.revision as the device-info bytes 0xMm, rr).
+// - Nordic Legacy DFU (other aids; what no.nordicsemi.android:dfu 2.3.0's LegacyDfuImpl speaks for an
+//   application .bin without init packet): once the aid has confirmed enter-DFU (0xFF), its links drop and
+//   its bootloader advertises at [dfuMac] (once a second of the looper clock) and takes a link with the DFU
+//   service 00001530-1212-EFDE-1523-785FEABCD123: control point ...1531 (write, notify), packet ...1532
+//   (write without response). Start [01 type] + the three image sizes on the packet characteristic -> [10 01
+//   01]; packet receipt notifications [08 n] -> [11 bytes received] every n packets; receive [03] + the image
+//   -> [10 03 01]; validate [04] -> [10 04 01]; activate and reset [05]: the link drops and the aid runs
+//   again with the image. Its GATT callbacks come on a thread of their own, as the Bluetooth stack's do.
+// Links the app asks for while the aid is in its bootloader are taken up when it runs again.
 package com.jallatra.standin
 
 import android.bluetooth.BluetoothAdapter
@@ -25,27 +44,6 @@ import java.security.MessageDigest
 import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Stand-in for the firmware side of a hearing aid: what a [HearingAid] does when it is updated, played,
- * like it, with Robolectric's Bluetooth shadows (test scope). [powerOn] instead of the aid's own.
- * - mcumgr (nRF5340 aids): every link to the aid also offers the SMP service
- *   (McuMgrBleTransport.SMP_SERVICE_UUID, characteristic SMP_CHAR_UUID: write without response + notify).
- *   The pieces written are joined by the header's length, each request is answered by one notification, in
- *   the wire format at the top of stubs/io/runtime/mcumgr/dfu/FirmwareUpgradeManager.java: upload (group 1
- *   id 1) stores the image at the offsets given; image state (group 1 id 0) marks it for test when its length
- *   is complete and the hash sent is the SHA-256 of its MCUboot header, body and protected TLVs (else rc 3);
- *   reset (group 0 id 5) answers and then the aid restarts: its links drop, and it runs the image under
- *   test, reporting its header version (major.minor.revision as the device-info bytes 0xMm, rr).
- * - Nordic Legacy DFU (other aids; what no.nordicsemi.android:dfu 2.3.0's LegacyDfuImpl speaks for an
- *   application .bin without init packet): once the aid has confirmed enter-DFU (0xFF), its links drop and
- *   its bootloader advertises at [dfuMac] (once a second of the looper clock) and takes a link with the DFU
- *   service 00001530-1212-EFDE-1523-785FEABCD123: control point ...1531 (write, notify), packet ...1532
- *   (write without response). Start [01 type] + the three image sizes on the packet characteristic -> [10 01
- *   01]; packet receipt notifications [08 n] -> [11 bytes received] every n packets; receive [03] + the image
- *   -> [10 03 01]; validate [04] -> [10 04 01]; activate and reset [05]: the link drops and the aid runs
- *   again with the image. Its GATT callbacks come on a thread of their own, as the Bluetooth stack's do.
- * Links the app asks for while the aid is in its bootloader are taken up when it runs again.
- */
 class FirmwareTarget(val aid: HearingAid, val dfuMac: String) {
     /** Images the aid has taken, in order: an mcumgr image at its reset, a DFU image at activation. */
     val installed = ArrayList<ByteArray>()

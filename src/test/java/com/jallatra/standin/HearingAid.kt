@@ -1,3 +1,20 @@
+// Stand-in for a hearing aid: one hearing aid as the app's code sees it through Android's Bluetooth
+// API under Robolectric 4.18.1 (sdk 35). No device can be had here and Robolectric's Bluetooth has no
+// remote side, so this plays one with Robolectric's own shadows (hence test scope):
+// - [powerOn] advertises, once a second of the main looper's clock while no link is up: a scan result
+//   with its own MAC and manufacturer data under Constant.MANUFACTURER_ID, laid out as
+//   DataAnalysisUtils reads it, handed to the scans running on the platform LE scanner
+//   (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
+// - it accepts a GATT connection (ShadowBluetoothDevice's connection hook): the link comes up and the
+//   service Constant.RX_SERVICE_UUID offers the write characteristic and the notify characteristic
+//   with its CCCD; GATT callbacks reach the app on the main looper, as the platform delivers them to
+//   the handler the app's library gives connectGatt;
+// - it answers each frame written, as PrivateDataFactory's protocol defines, with a notification:
+//   validity (its own MAC) and every set with a type-2 reply [01], every query with a type-4 reply
+//   carrying what it holds, device info with its version and battery; it keeps what was set (a WDRC
+//   entry sets its channel's start point and ratio; reset forgets everything).
+// The phone's part (Bluetooth on, the app's permissions granted) is the host's: do it first.
+// Several can run at once, each with its own MAC.
 package com.jallatra.standin
 
 import android.bluetooth.BluetoothAdapter
@@ -19,25 +36,6 @@ import com.jallatra.clear.Utils.Constant
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/**
- * Stand-in for a hearing aid: one hearing aid as the app's code sees it through Android's Bluetooth
- * API under Robolectric 4.18.1 (sdk 35). No device can be had here and Robolectric's Bluetooth has no
- * remote side, so this plays one with Robolectric's own shadows (hence test scope):
- * - [powerOn] advertises, once a second of the main looper's clock while no link is up: a scan result
- *   with its own MAC and manufacturer data under Constant.MANUFACTURER_ID, laid out as
- *   DataAnalysisUtils reads it, handed to the scans running on the platform LE scanner
- *   (ShadowBluetoothLeScanner) that the Nordic scanner library drives;
- * - it accepts a GATT connection (ShadowBluetoothDevice's connection hook): the link comes up and the
- *   service Constant.RX_SERVICE_UUID offers the write characteristic and the notify characteristic
- *   with its CCCD; GATT callbacks reach the app on the main looper, as the platform delivers them to
- *   the handler the app's library gives connectGatt;
- * - it answers each frame written, as PrivateDataFactory's protocol defines, with a notification:
- *   validity (its own MAC) and every set with a type-2 reply [01], every query with a type-4 reply
- *   carrying what it holds, device info with its version and battery; it keeps what was set (a WDRC
- *   entry sets its channel's start point and ratio; reset forgets everything).
- * The phone's part (Bluetooth on, the app's permissions granted) is the host's: do it first.
- * Several can run at once, each with its own MAC.
- */
 class HearingAid(
     val mac: String,
     /** Firmware version bytes: "1.2.5" for 12 05 (MyUtil.bytesToVersionStrNew). */

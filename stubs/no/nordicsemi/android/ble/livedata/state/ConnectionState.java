@@ -27,10 +27,6 @@ public class ConnectionState {
         return state == State.INITIALIZING || state == State.READY;
     }
 
-    public boolean isReady() {
-        return state == State.READY;
-    }
-
     public static final class Disconnected extends ConnectionState {
         private final int reason;
 
