@@ -186,22 +186,6 @@ class AdvancedSettingsTest {
         assertEquals(listOf(12009), events.codes)
     }
 
-    private object NoReply : com.jallatra.clear.intf.ReceiveDataCallback {
-        override fun setVolumeSuccessCallback() {}
-        override fun setModeSuccessCallback() {}
-        override fun setSamplingFrequencySuccessCallback() {}
-        override fun setWdrcSuccess() {}
-        override fun setWdrcFail() {}
-        override fun setSingleAndDoubleWheatSuccess() {}
-        override fun setHowlingSuccess() {}
-        override fun setNoiseSuccess() {}
-        override fun setCompandingSuccess() {}
-        override fun setGeqSuccess() {}
-        override fun setCompressionRatioSuccess() {}
-        override fun setCompressionStartPointSuccess() {}
-        override fun connectSuccess() {}
-    }
-
     /** Signs in [account] with [aid] bound to the left ear, waits for its read-out and opens its menu from the ear card. */
     private fun menu(account: String): FunctionListActivity {
         aid.powerOn()

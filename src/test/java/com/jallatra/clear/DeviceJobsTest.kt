@@ -259,22 +259,6 @@ class DeviceJobsTest {
         assertFalse(DbUtils.getAllDev(app)!!.single().autoConnect)
     }
 
-    private object NoReply : com.jallatra.clear.intf.ReceiveDataCallback {
-        override fun setVolumeSuccessCallback() {}
-        override fun setModeSuccessCallback() {}
-        override fun setSamplingFrequencySuccessCallback() {}
-        override fun setWdrcSuccess() {}
-        override fun setWdrcFail() {}
-        override fun setSingleAndDoubleWheatSuccess() {}
-        override fun setHowlingSuccess() {}
-        override fun setNoiseSuccess() {}
-        override fun setCompandingSuccess() {}
-        override fun setGeqSuccess() {}
-        override fun setCompressionRatioSuccess() {}
-        override fun setCompressionStartPointSuccess() {}
-        override fun connectSuccess() = error("no device info may be asked")
-    }
-
     private fun managers() = BleService.instance().blinkyManagers
 
     /** Waits for [aid]'s link, then taps its ear card on the home tab and opens the per-device menu. */

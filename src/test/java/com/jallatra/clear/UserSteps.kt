@@ -18,6 +18,7 @@ import com.jallatra.clear.db.DbUtils
 import com.jallatra.clear.db.MyDevice
 import com.jallatra.clear.db.User
 import com.jallatra.clear.intf.LoginCallback
+import com.jallatra.clear.intf.ReceiveDataCallback
 import com.jallatra.clear.net.ApiNet
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -136,3 +137,20 @@ fun rowOf(scan: Activity, mac: String): View {
 /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
 fun toasts(): List<String> =
     shadowOf(AppHost.context).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }
+
+/** Takes the reply callbacks of PrivateDataFactory.receiveDataUpdate when a test feeds it frames itself. */
+object NoReply : ReceiveDataCallback {
+    override fun setVolumeSuccessCallback() {}
+    override fun setModeSuccessCallback() {}
+    override fun setSamplingFrequencySuccessCallback() {}
+    override fun setWdrcSuccess() {}
+    override fun setWdrcFail() {}
+    override fun setSingleAndDoubleWheatSuccess() {}
+    override fun setHowlingSuccess() {}
+    override fun setNoiseSuccess() {}
+    override fun setCompandingSuccess() {}
+    override fun setGeqSuccess() {}
+    override fun setCompressionRatioSuccess() {}
+    override fun setCompressionStartPointSuccess() {}
+    override fun connectSuccess() = error("no device info may be asked")
+}

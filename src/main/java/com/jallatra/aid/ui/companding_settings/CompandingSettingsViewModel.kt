@@ -38,7 +38,7 @@ class CompandingSettingsViewModel(application: Application) : AndroidViewModel(a
                 devData.compandingSettingsAgci,
                 devData.compandingSettingsAgco
             )
-            // The upload carries the values just written; the device's read-back may come after it.
+            // The upload carries the values just written: only the device's query replies fill it, and a set asks for none.
             BleService.instance().getParmaByDevMac(myBleManager.myDevice!!.mac!!, myBleManager.myDevice!!.side)?.dataParamList?.get(0)?.companding?.apply { analogGain = devData.compandingSettingsAnalogGain; preDigitalGain = devData.compandingSettingsPreStageDigitalGain; postDigitalGain = devData.compandingSettingsPostStageDigitalGain; agci = devData.compandingSettingsAgci; agco = devData.compandingSettingsAgco }
             // Leaves 80 ms between the settings write and the mode save.
             Thread.sleep(80)

@@ -27,7 +27,7 @@ class HowlingSuppressionViewModel(application: Application) : AndroidViewModel(a
         // Runs on its own thread because of the sleeps and network calls.
         Thread{
             myBleManager.setHowlingSuppression(devData.howlingSuppressionLevel1,devData.howlingSuppressionLevel2,devData.howlingSuppressionLevel3)
-            // The upload carries the levels just written; the device's read-back may come after it.
+            // The upload carries the levels just written: only the device's query replies fill it, and a set asks for none.
             BleService.instance().getParmaByDevMac(myBleManager.myDevice!!.mac!!, myBleManager.myDevice!!.side)?.dataParamList?.get(0)?.howling?.apply { oneLevel = devData.howlingSuppressionLevel1; twoLevel = devData.howlingSuppressionLevel2; threeLevel = devData.howlingSuppressionLevel3 }
             // Waits 80 ms between the suppression write and the mode save.
             Thread.sleep(80)

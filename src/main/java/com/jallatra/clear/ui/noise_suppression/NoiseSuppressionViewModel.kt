@@ -33,7 +33,7 @@ class NoiseSuppressionViewModel(application: Application) : AndroidViewModel(app
                 devData.noiseSuppressionDegree,
                 devData.noiseSuppressionDuration
             )
-            // The upload carries the values just written; the device's read-back may come after it.
+            // The upload carries the values just written: only the device's query replies fill it, and a set asks for none.
             BleService.instance().getParmaByDevMac(myBleManager.myDevice!!.mac!!, myBleManager.myDevice!!.side)?.dataParamList?.get(0)?.noise?.apply { ambientLevel = devData.noiseSuppressionLevel; shcokSensitivity = devData.noiseSuppressionSensitivity; shcokDegree = devData.noiseSuppressionDegree; shcokDuration = devData.noiseSuppressionDuration }
             Thread.sleep(80)
             // If the manager or its data is null, mode 0 is saved.
