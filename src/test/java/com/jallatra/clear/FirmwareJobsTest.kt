@@ -159,6 +159,19 @@ class FirmwareJobsTest {
     }
 
     @Test
+    fun anAidOutOfReachAtTheStartIsToldAndTheScreenFreed() {
+        val (ota, target) = ota5340(0xC, "away_5340.bin", mcubootImage(1, 3, 0, 500))
+        val device = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(target.aid.mac))
+        device.setGattConnectionInterceptor { } // the aid goes out of reach: it takes no new link
+        device.bluetoothGatts.filter { shadowOf(it).isConnected }.forEach { shadowOf(it).notifyDisconnection(target.aid.mac) }
+        waitFor("the link down") { !BleService.instance().blinkyManagers.single().isConnected }
+        tap(ota.findViewById(R.id.btStartDfu))
+        waitFor("the download") { toasts().contains(app.getString(R.string.download_finish)) }
+        assertEquals(app.getString(R.string.dev_not_connect), toasts().last())
+        assertFalse(shows(ota, app.getString(R.string.prepare_dfu)))
+    }
+
+    @Test
     fun anAidThatNeverRestartsEndsInTheErrorView() {
         val (ota, target) = ota5340(0xB, "hang_5340.bin", mcubootImage(1, 3, 0, 500))
         target.hangsOnReset = true

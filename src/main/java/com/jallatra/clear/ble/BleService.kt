@@ -132,6 +132,7 @@ class BleService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterBroadcastReceivers(this)
     }
 
     /**
@@ -475,14 +476,9 @@ class BleService : Service() {
         if (scannerStateLiveData!!.isScanning) {
             // Check if Bluetooth adapter is enabled here to avoid errors caused by turning Bluetooth off.
             if (scannerStateLiveData!!.isBluetoothEnabled) {
-                // Like startScan, this does nothing unless the page flag is exactly false. In that
-                // case the scanning state stays set.
-                if (Constant.ENTER_NEED_SCAN_PAGE.value == false) {
-                    scanner = BluetoothLeScannerCompat.getScanner()
-                    scanner?.stopScan(scanCallback)
-                    scannerStateLiveData!!.scanningStopped()
-                }
-
+                scanner = BluetoothLeScannerCompat.getScanner()
+                scanner?.stopScan(scanCallback)
+                scannerStateLiveData!!.scanningStopped()
             }
         }
     }
@@ -549,9 +545,9 @@ class BleService : Service() {
                 }
                 BluetoothAdapter.STATE_ON -> {
                     scannerStateLiveData!!.bluetoothEnabled()
-                    //connect when the BT is opened
+                    //connect when the BT is opened: the devices set to connect automatically
                     for (i in blinkyManagers.indices) {
-                        if (!blinkyManagers[i].isConnected) {
+                        if (!blinkyManagers[i].isConnected && blinkyManagers[i].myDevice?.autoConnect == true && checkPermissionBle() && isLogin) {
                             connect(blinkyManagers[i])
                         }
                     }

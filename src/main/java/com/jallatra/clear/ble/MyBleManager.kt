@@ -830,17 +830,15 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         // When the link is down the write is dropped and a toast is shown. state.value is asserted
         // non-null here.
         if (state.value!!.isConnected) {
-            // Each slice is enqueued from a fresh thread. The request carries xtDataCallback, so
-            // the reply goes through the same handler as notifications.
-            Thread {
-                writeCharacteristic(
-                    mWriteChar,
-                    data,
-                    BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
-                )
-                    .with(xtDataCallback).enqueue()
-                Thread.sleep(10)
-            }.start()
+            // Each slice is enqueued here, so the queue writes them in the order they were sent.
+            // The request carries xtDataCallback, so the reply goes through the same handler as
+            // notifications.
+            writeCharacteristic(
+                mWriteChar,
+                data,
+                BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+            )
+                .with(xtDataCallback).enqueue()
         } else {
             ToastUtils.showLong(R.string.dev_not_connect)
         }

@@ -137,7 +137,8 @@ class DevicesLiveData internal constructor(
         }
         devices = filteredDevices
 
-        postValue(filteredDevices)
+        // Observers get a copy: later scan results change only devices.
+        postValue(ArrayList(filteredDevices))
     }
 
     private fun indexOf(result: ScanResult): Int {

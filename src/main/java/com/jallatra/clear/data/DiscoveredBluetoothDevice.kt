@@ -102,28 +102,31 @@ class DiscoveredBluetoothDevice : Parcelable {
      */
     fun hasRssiLevelChanged(): Boolean {
         val oldLevel: Int
-        // Bands are up to 10, up to 28, up to 45, up to 65, and above. Example: going from 20 to
-        // 30 moves from band 1 to band 2 and returns true. Going from 20 to 25 stays in band 1 and
-        // returns false.
-        oldLevel = if (previousRssi <= 10) {
+        // Each reading is taken as a percentage of the -127 to 20 dBm range. Bands are up to 10,
+        // up to 28, up to 45, up to 65, and above. Example: going from -97 dBm (20) to -83 dBm
+        // (29) moves from band 1 to band 2 and returns true. Going from -97 to -91 dBm (24) stays
+        // in band 1 and returns false.
+        val previousPercent = 100 * (127 + previousRssi) / 147
+        val percent = 100 * (127 + rssi) / 147
+        oldLevel = if (previousPercent <= 10) {
             0
-        } else if (previousRssi <= 28) {
+        } else if (previousPercent <= 28) {
             1
-        } else if (previousRssi <= 45) {
+        } else if (previousPercent <= 45) {
             2
-        } else if (previousRssi <= 65) {
+        } else if (previousPercent <= 65) {
             3
         } else {
             4
         }
         val newLevel: Int
-        newLevel = if (rssi <= 10) {
+        newLevel = if (percent <= 10) {
             0
-        } else if (rssi <= 28) {
+        } else if (percent <= 28) {
             1
-        } else if (rssi <= 45) {
+        } else if (percent <= 45) {
             2
-        } else if (rssi <= 65) {
+        } else if (percent <= 65) {
             3
         } else {
             4

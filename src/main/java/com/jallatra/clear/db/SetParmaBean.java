@@ -13,7 +13,7 @@ public class SetParmaBean implements Serializable {
      * Howling is a non-static inner class, as are Noise and Companding. Each instance is tied to
      * an enclosing SetParmaBean and is created as bean.new Howling().
      */
-    public class Howling {
+    public class Howling implements Serializable {
         public int oneLevel = 0; // 1级啸叫抑制检测和抑制阈值
         public int twoLevel = 0; // 2级啸叫抑制检测和抑制阈值
         public int threeLevel = 0; // 3级啸叫抑制检测和抑制阈值
@@ -60,14 +60,14 @@ public class SetParmaBean implements Serializable {
     public List<CompressionStartPointBean> compressionStartPoint = new ArrayList<>();
 
 
-    public class Noise {
+    public class Noise implements Serializable {
         public int ambientLevel = 0; // 背景噪音强度
         public int shcokSensitivity = 0; // 冲击噪音敏感度
         public int shcokDegree = 0; //冲击噪音抑制程度
         public int shcokDuration = 0; // 冲击持续时间
     }
 
-    public class Companding {
+    public class Companding implements Serializable {
         public int analogGain = 0; // 模拟增益
         public int preDigitalGain = 0; // 数字预补偿增益
         public int postDigitalGain = 0; // 数字后补偿增益

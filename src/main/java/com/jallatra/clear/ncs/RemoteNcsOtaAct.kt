@@ -294,6 +294,7 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
         if (myBlinkyLiveData?.isConnected() == true) {
             startDfuStep2()
         } else {
+            WaitDialog.dismiss()
             ToastUtils.showLong(getString(R.string.dev_not_connect))
         }
     }

@@ -69,6 +69,7 @@ class DfuViewModel(application: Application) :
 
     override fun onCleared() {
         super.onCleared()
+        stopScan()
         disconnect()
         unregisterBroadcastReceivers(getApplication())
     }
