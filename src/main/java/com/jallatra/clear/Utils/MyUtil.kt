@@ -47,7 +47,7 @@ object MyUtil {
         var imei: String? = null
         try {
             imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                telephonyManager.getDeviceId(TelephonyManager.PHONE_TYPE_GSM)
+                telephonyManager.getDeviceId(0)
             } else {
                 telephonyManager.deviceId
             }

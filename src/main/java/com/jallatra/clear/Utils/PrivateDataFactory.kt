@@ -562,9 +562,9 @@ object PrivateDataFactory {
         if (bytes[4] == bytes[5]) {
             val d = temp.copyOf(
                 (bytes[5].toInt() -1) * 13 + bytes[6])
-            // Both bytes are read signed. The frequency is also the key for the stored ratio, so
-            // values of 128 and above become negative keys.
-            myDevData.compressionRatioSettingFrequency = d.readInt8(0)
+            // The frequency is read unsigned, as for the start point, and is also the key for the
+            // stored ratio; the ratio is read signed.
+            myDevData.compressionRatioSettingFrequency = d.readUInt8(0)
             myDevData.compressionRatioSettingCompressionRatio = d.readInt8(1)
             EventBusUtil.sendEvent(Event(12002, myDevData))
             BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.compressionRatio?.set(myDevData.compressionRatioSettingFrequency, CompressionRatioBean(myDevData.compressionRatioSettingFrequency, myDevData.compressionRatioSettingCompressionRatio))

@@ -17,6 +17,7 @@ import com.jallatra.clear.db.TestDataRecord
 import com.jallatra.clear.intf.ServiceCallback
 import com.jallatra.xtsdk.Utils.XtConstant
 import java.io.File
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -199,16 +200,15 @@ class OkHttpRequestUtil private constructor(){
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
         headersMap?.let{
-            // Headers.Builder.add appends rather than replaces, so token, country and Content-Type
-            // are added once per map entry; two entries send each of them twice. An empty but
-            // non-null map still takes this branch and adds no header at all, not even the token.
+            // token, country and Content-Type go once, then each map entry is appended, so an
+            // empty map sends the same headers as a null one.
+            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+            if (!token.isNullOrEmpty()){
+                headersBuilder.add("token",token)
+            }
+            headersBuilder.add("country","1")
+            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
-                val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-                if (!token.isNullOrEmpty()){
-                    headersBuilder.add("token",token)
-                }
-                headersBuilder.add("country","1")
-                headersBuilder.add("Content-Type","application/json")
                 headersBuilder.add(key,value)
             }
         }?:run {
@@ -240,15 +240,14 @@ class OkHttpRequestUtil private constructor(){
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
         headersMap?.let{
-            // Same per-entry repetition as the Any overload: n entries add token, country and
-            // Content-Type n times, and an empty map adds none of them.
+            // Same as the Any overload: the common headers once, then the map's entries.
+            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+            if (!token.isNullOrEmpty()){
+                headersBuilder.add("token",token)
+            }
+            headersBuilder.add("country","1")
+            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
-                val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-                if (!token.isNullOrEmpty()){
-                    headersBuilder.add("token",token)
-                }
-                headersBuilder.add("country","1")
-                headersBuilder.add("Content-Type","application/json")
                 headersBuilder.add(key,value)
             }
         }?:run {
@@ -279,14 +278,14 @@ class OkHttpRequestUtil private constructor(){
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
         headersMap?.let{
-            // Same per-entry repetition as above; an empty map leaves the request with no headers.
+            // Same as above: the common headers once, then the map's entries.
+            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+            if (!token.isNullOrEmpty()){
+                headersBuilder.add("token",token)
+            }
+            headersBuilder.add("country","1")
+            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
-                val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-                if (!token.isNullOrEmpty()){
-                    headersBuilder.add("token",token)
-                }
-                headersBuilder.add("country","1")
-                headersBuilder.add("Content-Type","application/json")
                 headersBuilder.add(key,value)
             }
         }?:run {
@@ -354,13 +353,14 @@ class OkHttpRequestUtil private constructor(){
 
         val stringBuilder = StringBuilder(url)
         map?.let {
-            // Same joining as deleteRequestWithPama: "/x" with {a=1} becomes "/x?&a=1".
+            // Same joining as deleteRequestWithPama, but each value is URL-encoded: "/x" with
+            // {a="1&b"} becomes "/x?&a=1%26b".
             stringBuilder.append("?")
             for ((key, value) in it) {
                 stringBuilder.append("&")
                 stringBuilder.append(key)
                 stringBuilder.append("=")
-                stringBuilder.append(value)
+                stringBuilder.append(URLEncoder.encode(value.toString(), "UTF-8"))
             }
         }
         Log.d("",stringBuilder.toString())

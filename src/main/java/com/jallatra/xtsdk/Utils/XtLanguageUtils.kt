@@ -32,8 +32,7 @@ object XtLanguageUtils {
 
     //绑定APP语言
     fun attachBaseContext(base: Context?): Context? {
-        MultiLanguages.attach(base)
-        return base
+        return MultiLanguages.attach(base)
     }
 
     // 获取APP语言

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
 
  class XtPermissionUtils {
 
@@ -51,14 +50,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
     private fun requestPermission(activity: FragmentActivity, permission: String, callback: PermissionCallback) {
         val rxPermissions = RxPermissions(activity)
 
-        // Emits a single result and then completes. The callbacks are delivered on the main
-        // thread.
+        // Emits a single result and then completes. The request is made and the callbacks are
+        // delivered on the main thread, where RxPermissions adds its fragment.
         Observable.create<Boolean> { emitter ->
             rxPermissions.request(permission).subscribe { isGranted ->
                 emitter.onNext(isGranted)
                 emitter.onComplete()
             }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Boolean> {
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Boolean> {
             override fun onSubscribe(disposable: Disposable) {
                 // The caller gets the Disposable so it can cancel the request, for example when
                 // the activity goes away.
@@ -119,10 +118,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
             success()
         } else {
             // Only BLUETOOTH_CONNECT is checked, but both BLUETOOTH_SCAN and BLUETOOTH_CONNECT are
-            // requested, and success follows each one that is granted.
+            // requested, and success runs once, when both are granted.
+            var isSuccess = false
             MessageDialog.show(context.getString(R.string.permission_get), context.getString(R.string.ble_permission_tip1), context.getString(R.string.i_konw)).setOkButton { baseDialog, v ->
                 getPermissionNew2(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT) {
-                    success()
+                    if (!isSuccess && checkPermission(context, Manifest.permission.BLUETOOTH_SCAN) && checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) {
+                        isSuccess = true
+                        success()
+                    }
                 }
 
                 // Returning false lets the dialog close normally after OK is clicked.

@@ -11,6 +11,7 @@ import com.clj.fastble.exception.BleException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
 
 /**
  * Suppresses the lint warning for the Disposable from subscribe, which is never kept.
@@ -35,8 +36,11 @@ object FastBleConnect {
 
             override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
                 LogUtils.d("连接成功："+bleDevice?.mac)
-                // A device counts as supported only when both the write and notify characteristics
-                // are non-null. The flag is recomputed on every successful connect.
+                // A device counts as supported only when its GATT has both the write and notify
+                // characteristics. The flag is recomputed on every successful connect.
+                val service = gatt?.getService(UUID.fromString(FastBleManager.RX_SERVICE_UUID_STR))
+                FastBleManager.mWriteChar = service?.getCharacteristic(UUID.fromString(FastBleManager.WRITE_CHAR_UUID_STR))
+                FastBleManager.mNotifyChar = service?.getCharacteristic(UUID.fromString(FastBleManager.NOTIFY_CHAR_UUID_STR))
                 FastBleManager.supported = FastBleManager.mWriteChar != null && FastBleManager.mNotifyChar != null
                 if (!FastBleManager.supported) {
                     LogUtils.d("不支持设备："+bleDevice?.mac)
@@ -94,6 +98,9 @@ object FastBleConnect {
 
                     override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
                         LogUtils.d("连接成功："+bleDevice?.mac)
+                        val service = gatt?.getService(UUID.fromString(FastBleManager.RX_SERVICE_UUID_STR))
+                        FastBleManager.mWriteChar = service?.getCharacteristic(UUID.fromString(FastBleManager.WRITE_CHAR_UUID_STR))
+                        FastBleManager.mNotifyChar = service?.getCharacteristic(UUID.fromString(FastBleManager.NOTIFY_CHAR_UUID_STR))
                         FastBleManager.supported = FastBleManager.mWriteChar != null && FastBleManager.mNotifyChar != null
                         if (!FastBleManager.supported) {
                             LogUtils.d("不支持设备："+bleDevice?.mac)
@@ -127,7 +134,7 @@ object FastBleConnect {
 
     /**
      * Writes to currentDevice, not to a given device, so a supported connect must have set it
-     * first. An item is emitted on each onWriteSuccess call.
+     * first. An item is emitted once the last packet of a split write succeeds.
      */
     internal fun writeDataRx(data: ByteArray): Observable<BleDevice> {
         return Observable.create{emitter ->
@@ -135,7 +142,7 @@ object FastBleConnect {
                 BleManager.getInstance().write(FastBleManager.currentDevice, FastBleManager.RX_SERVICE_UUID_STR, FastBleManager.WRITE_CHAR_UUID_STR, data,
                         object : BleWriteCallback() {
                             override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                                FastBleManager.currentDevice?.let { it1 -> emitter.onNext(it1) }
+                                if (current == total) FastBleManager.currentDevice?.let { it1 -> emitter.onNext(it1) }
                             }
 
                             override fun onWriteFailure(exception: BleException?) {
