@@ -51,7 +51,8 @@ open class BaseFragment() : Fragment() {
 
     /**
      * Returns the permission state at call time only. When false, the explanation dialog appears
-     * 500 ms later and any grant happens after this returns, so callers must check again.
+     * 500 ms later if the fragment is still added, and any grant happens after this returns, so
+     * callers must check again.
      */
     fun getAndroid13MediaFilePermisstion(): Boolean {
         val havePermission = XtPermissionUtils.newUtil()
@@ -64,6 +65,8 @@ open class BaseFragment() : Fragment() {
             // Handler() uses the calling thread's looper, so this must be called on a looper
             // thread, normally the main thread.
             Handler().postDelayed({
+                // Nothing is asked once the user has left the screen.
+                if (!isAdded) return@postDelayed
                 MessageDialog.show(
                     getString(R.string.reques_permission),
                     getString(R.string.media_per_tip),
@@ -201,9 +204,6 @@ open class BaseFragment() : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this)
-        }
         //架构、常用对象区域
         app = BaseApplication.instance()
         // Created in onCreate, before the fragment starts. Every permission helper dereferences
@@ -233,6 +233,9 @@ open class BaseFragment() : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this)
+        }
     }
 
     /**
@@ -260,8 +263,8 @@ open class BaseFragment() : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with registration in onCreate. Events stop at the first onDestroyView, even if
-        // this instance later builds a new view.
+        // Pairs with registration in onViewCreated, so a fragment back from the back stack with a
+        // new view receives events again.
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this)
         }
@@ -276,7 +279,8 @@ open class BaseFragment() : Fragment() {
     }
 
     /**
-     * Off by default. Override it to return true; the value is read in onCreate and onDestroyView.
+     * Off by default. Override it to return true; the value is read in onViewCreated and
+     * onDestroyView.
      */
     protected open fun isRegisterEventBus(): Boolean = false
 

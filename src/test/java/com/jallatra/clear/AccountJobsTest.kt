@@ -90,6 +90,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun leavingTheMyTabBeforeTheMediaPermissionTip() {
+        signedIn("tip@example.com")
+        val main = myTab()
+        tap(main, R.id.accountLayout) // no media permission: the tip is due in 500 ms
+        tap(main, R.id.navigation_home)
+        later(600)
+        assertFalse(shows(main, app.getString(R.string.media_per_tip)))
+    }
+
+    @Test
     fun myTabWithTheUserGoneGoesToLogin() {
         signedIn("gone@example.com")
         val main = AppHost.launch()

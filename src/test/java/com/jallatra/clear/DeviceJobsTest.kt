@@ -1,11 +1,13 @@
 package com.jallatra.clear
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.blankj.utilcode.util.SPUtils
 import com.jallatra.clear.Utils.PrivateDataFactory
 import com.jallatra.clear.ble.BleService
@@ -76,6 +78,19 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun scanRowsShowTheBatteryWhereReported() {
+        signedIn("rows@example.com")
+        val quiet = HearingAid("C0:11:22:33:44:02", battery = 0xff, rssi = -70).apply { powerOn() } // reports no battery
+        val aid = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
+        val main = AppHost.launch()
+        tap(main.findViewById(R.id.rightTitleTvWithImg))
+        val scan = AppHost.follow(main) as ScanActivity
+        assertFalse(rowOf(scan, quiet.mac).findViewById<View>(R.id.tvBattery).isShown)
+        slide(scan.findViewById(R.id.seekBar), -60) // the farther one drops out, the list is built anew
+        assertTrue(rowOf(scan, aid.mac).findViewById<View>(R.id.tvBattery).isShown)
+    }
+
+    @Test
     fun bindingAnAidToAnEarThatHasOneReplacesTheOld() {
         val old = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
         val new = HearingAid("C0:11:22:33:44:02").apply { powerOn() }
@@ -95,6 +110,26 @@ class DeviceJobsTest {
         assertEquals(listOf(new.mac), DbUtils.getAllDev(app)!!.map { it.mac })
         assertEquals(listOf(new.mac), BleService.instance().blinkyManagers.map { it.myDevice!!.mac })
         assertFalse(old.connected)
+    }
+
+    @Test
+    fun connectingAnAidBoundAlreadySaysSoAndLetsItGoWithThePage() {
+        val aid = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
+        signedIn("again@example.com", bound(aid.mac, side = 1, autoConnect = false))
+        val main = AppHost.launch()
+        tap(main.findViewById(R.id.rightTitleTvWithImg))
+        val scan = AppHost.follow(main) as ScanActivity
+        tap(rowOf(scan, aid.mac).findViewById(R.id.connectBt))
+        waitFor("the ear dialog") { shows(scan, app.getString(R.string.left_ear)) }
+        press(scan, app.getString(R.string.left_ear))
+        assertEquals(app.getString(R.string.dev_exsit), toasts().last())
+        assertFalse(shows(scan, app.getString(R.string.connect_dev)))
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) scan.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(scan.isFinishing)
+        // The system ends the page.
+        InstrumentationRegistry.getInstrumentation().apply { callActivityOnPause(scan); callActivityOnStop(scan); callActivityOnDestroy(scan) }
+        waitFor("the link down") { !aid.connected }
+        assertTrue(DbUtils.getAllDev(app)!!.single().mac == aid.mac && server.devices("again@example.com").size == 1)
     }
 
     @Test
@@ -122,6 +157,22 @@ class DeviceJobsTest {
         waitFor("the mode read back") { managers().all { it.myDevData!!.mode == 1 } }
         assertArrayEquals(byteArrayOf(1), left.value(0x04))
         assertArrayEquals(byteArrayOf(1), right.value(0x04))
+        waitFor("the card marked") {
+            cards.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.modeCheckImg)?.visibility == View.VISIBLE
+        }
+    }
+
+    @Test
+    fun modeCardsMarkAfterComingBackToTheTab() {
+        val aid = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
+        signedIn("tabs@example.com", bound(aid.mac, side = 1))
+        val main = AppHost.launch()
+        waitFor("the aid") { managers().singleOrNull()?.isReady == true }
+        tap(main, R.id.navigation_my)
+        main.onBackPressed()
+        later(50)
+        val cards = main.findViewById<RecyclerView>(R.id.modeRecyclerView)
+        tap(card(cards, 1))
         waitFor("the card marked") {
             cards.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.modeCheckImg)?.visibility == View.VISIBLE
         }

@@ -35,8 +35,9 @@ class FunctionListActivity : BaseActivity(), View.OnClickListener {
             viewModel.setCurrentManager(it)
 
         }
-        // Attached before the initial state is set, so a stored true fires this once when the
-        // screen opens.
+        // A null autoConnect shows as off. Set before the listener is attached, so only the user's
+        // switch fires it.
+        binding.switchAutoConnect.isChecked = viewModel.dev.autoConnect ?: false
         binding.switchAutoConnect.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 appBleService.currentManager?.let {
@@ -51,8 +52,6 @@ class FunctionListActivity : BaseActivity(), View.OnClickListener {
                 ToastUtils.showLong(getString(R.string.already_edited))
             }, {})
         }
-        // A null autoConnect shows as off.
-        binding.switchAutoConnect.isChecked = viewModel.dev.autoConnect ?: false
         binding.deviceInfo.setOnClickListener(this)
         binding.layoutGaoji.setOnClickListener(this)
         binding.firmwareUpgradeLayout.setOnClickListener(this)

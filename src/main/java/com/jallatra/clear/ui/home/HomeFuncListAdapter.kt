@@ -30,7 +30,8 @@ class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMo
         val centerHeightLayout=holder.getView<ConstraintLayout>(R.id.centerHeightLayout)
         val funcImg=holder.getView<ImageView>(R.id.funcImg)
         // Only layout positions 1 and 2 get a fixed 200dp height on the outer layout, the info
-        // view and the center layout. Other positions keep the heights from the XML layout.
+        // view and the center layout. Other positions get the XML layout's heights back, since a
+        // recycled holder may have been bound at 1 or 2 before.
         if(holder.layoutPosition == 1 ||holder.layoutPosition==2){
             val allHeightLayout=holder.getView<LinearLayout>(R.id.allHeightLayout)
             val layoutParams1= LinearLayout.LayoutParams(allHeightLayout.layoutParams)
@@ -60,6 +61,9 @@ class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMo
             Glide.with(context).load(item.modeImg).apply(options)
                 .into(funcImg!!)
         }else{
+           holder.getView<LinearLayout>(R.id.allHeightLayout).layoutParams.height= ConvertUtils.dp2px(120f)
+           holder.getView<LinearLayout>(R.id.modeInfoView).layoutParams.height= ViewGroup.LayoutParams.MATCH_PARENT
+           centerHeightLayout.layoutParams.height= ConvertUtils.dp2px(120f)
            val layoutParams= LinearLayout.LayoutParams(funcImg.layoutParams)
             layoutParams.height= ConstraintLayout.LayoutParams.MATCH_PARENT
             layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT

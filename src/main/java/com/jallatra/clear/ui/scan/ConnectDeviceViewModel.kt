@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 
 import com.jallatra.clear.BaseApplication
 import com.jallatra.clear.Utils.CommonUtils
+import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.data.DiscoveredBluetoothDevice
 
@@ -103,5 +104,7 @@ class ConnectDeviceViewModel(application: Application) : AndroidViewModel(applic
 
     override fun onCleared() {
         super.onCleared()
+        // A manager not handed to BleService (the device was not saved) goes with the screen.
+        if (!BleService.instance().blinkyManagers.contains(blinkyManager)) disconnect()
     }
 }

@@ -141,10 +141,11 @@ class ScanActivity : MyAppCompatActivity() {
                 }
 
                 override fun createdevFail() {
-                    // On a failed server create, the new connection is closed and nothing is
-                    // cached or stored.
+                    // On a failed server create, the new connection is closed, nothing is cached
+                    // or stored and the wait dialog closes.
                     myDeviceViewModel!!.disconnect()
                     ToastUtils.showLong(getString(R.string.add_dev_fail))
+                    WaitDialog.dismiss()
                 }
 
                 override fun getAlldevSuccess(devLs: ArrayList<MyDevice>?) {
@@ -178,11 +179,12 @@ class ScanActivity : MyAppCompatActivity() {
     }
     fun havedDevAddDev(listManagers: MutableList<MyBleManager>,earPosition:Int){
         // The new device is saved only after every stored manager has been checked. A matching MAC
-        // shows the "exists" toast and stops, so nothing is saved. Reaching the last index without
-        // a match moves on to the ear-side check.
+        // shows the "exists" toast, closes the wait dialog and stops, so nothing is saved. Reaching
+        // the last index without a match moves on to the ear-side check.
         for(i in 0..listManagers.size-1){
             if(myDeviceViewModel!!.blinkyManager.myDevice!!.mac.equals(listManagers.get(i).myDevice!!.mac)){//同一个设备
                 ToastUtils.showLong(getString(R.string.dev_exsit))
+                WaitDialog.dismiss()
                 break
             }
             if(i==listManagers.size-1 && !myDeviceViewModel!!.blinkyManager.myDevice!!.mac.equals(listManagers.get(i).myDevice!!.mac)){
@@ -215,7 +217,7 @@ class ScanActivity : MyAppCompatActivity() {
             )
         )
             .setOkButton { baseDialog, v ->
-                deleteDevice(oldManager,this@ScanActivity::saveDevice,{})
+                deleteDevice(oldManager,this@ScanActivity::saveDevice,{ WaitDialog.dismiss() })
                 false
             }
             .setCancelButton { baseDialog, v ->
