@@ -63,7 +63,7 @@ class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMo
         }else{
            holder.getView<LinearLayout>(R.id.allHeightLayout).layoutParams.height= ConvertUtils.dp2px(120f)
            holder.getView<LinearLayout>(R.id.modeInfoView).layoutParams.height= ViewGroup.LayoutParams.MATCH_PARENT
-           centerHeightLayout.layoutParams.height= ConvertUtils.dp2px(120f)
+           centerHeightLayout.layoutParams.height= 0
            val layoutParams= LinearLayout.LayoutParams(funcImg.layoutParams)
             layoutParams.height= ConstraintLayout.LayoutParams.MATCH_PARENT
             layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT
