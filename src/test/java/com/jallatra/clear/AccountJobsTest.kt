@@ -126,6 +126,15 @@ class AccountJobsTest {
         assertEquals("Ann Lee", server.profile("acc@example.com")!!.getString("userName"))
         assertEquals("Ann Lee", DbUtils.queryUserFirst(app)!!.userName)
 
+        // A file that is no picture is passed over.
+        tap(account, R.id.itemViewSelectPic)
+        val junk = Uri.parse("content://media/external/images/media/6")
+        shadowOf(app.contentResolver).registerInputStream(junk, "not a picture".byteInputStream())
+        assertEquals(listOf<Throwable>(), uncaught {
+            shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(junk))
+            Thread.sleep(500)
+        })
+
         tap(account, R.id.itemViewSelectPic)
         val pick = shadowOf(account).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
@@ -152,6 +161,16 @@ class AccountJobsTest {
         tap(sex, R.id.radioSecrecy)
         waitFor("the stored gender") { DbUtils.queryUserFirst(app)!!.gender == XtConstant.USER_OTHER }
         assertEquals(XtConstant.USER_OTHER, server.profile("sex@example.com")!!.getIntValue("gender"))
+    }
+
+    @Test
+    fun genderWithTheUserGoneSendsNothing() {
+        signedIn("sexgone@example.com")
+        val account = accountPage()
+        DbUtils.clearAllTable(app)
+        val sex = AppHost.follow(tapping(account, R.id.itemViewSex)) as SexActivity
+        assertTrue(sex.findViewById<RadioButton>(R.id.radioMan).isChecked)
+        assertEquals(listOf<Throwable>(), uncaught { tap(sex, R.id.radioWoman); Thread.sleep(500) })
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.jallatra.clear
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -198,6 +200,17 @@ class HearingTestJobsTest {
     }
 
     @Test
+    fun recordScreenRestoredWithoutItsRecordCloses() {
+        signedIn("restore@example.com")
+        record("Today", 2000, left = all(30), right = all(45))
+        val list = AppHost.follow(tapping(hearingTab(), R.id.rightTitleTvWithImgRect))!!
+        val detail = AppHost.follow(tapping(list, rowsOf(list, 1)[0]))!!
+        // The app's process ended in the background: the screen comes back without the record it was handed.
+        CmdCommander.testDataRecordCurrent = null
+        assertTrue(AppHost.start(detail.intent).isFinishing)
+    }
+
+    @Test
     fun fittingFromARecordWritesTheChosenEar() {
         signedIn("fit@example.com")
         val left = aid("C0:11:22:33:74:01", 1)
@@ -231,6 +244,50 @@ class HearingTestJobsTest {
         assertFitted(aid, listOf(0, 1, 2, 4, 6, 8, 10, 12, 14, 15), listOf(0, 2, 5, 2, 0, 0, 1, 2, 2, 1), listOf(0, 1, 2, 1, 0, 0, 0, 0, 0, 0))
         waitFor("the aid let go") { !aid.connected }
         assertTrue(BleService.instance().blinkyManagers.isEmpty())
+    }
+
+    @Test
+    fun fittingScreenLeftWhileItFitsEndsTheWait() {
+        signedIn("fitaway@example.com")
+        val aid = HearingAid("C0:11:22:33:77:01").apply { powerOn() }
+        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
+        AppHost.launch()
+        val screen = Robolectric.buildActivity(FittingActivity::class.java, Intent(app, FittingActivity::class.java)).setup()
+        tap(rowOf(screen.get(), aid.mac).findViewById(R.id.connectBt))
+        // A task at a time, so the user can leave while the aid takes the fitting.
+        val main = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        while (!shows(screen.get(), app.getString(R.string.fitting_now))) {
+            assertTrue("timed out waiting for the fitting to start", System.currentTimeMillis() < end)
+            if (main.isIdle) Thread.sleep(5) else main.runOneTask()
+        }
+        screen.pause().stop() // the user goes to the home screen
+        waitFor("the fitting") { toasts().contains(app.getString(R.string.fitting_success)) }
+        screen.start().resume()
+        waitFor("the aid let go") { !aid.connected }
+        assertFalse(shows(screen.get(), app.getString(R.string.fitting_now)))
+    }
+
+    @Test
+    fun fittingScreenFitsOnceAfterAConnectThatTimedOut() {
+        signedIn("fitlate@example.com")
+        val aid = HearingAid("C0:11:22:33:76:01").apply { powerOn() }
+        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
+        AppHost.launch()
+        val fit = AppHost.start(Intent(app, FittingActivity::class.java)) as FittingActivity
+        // Out of reach for the first tap: its link comes up only after the screen gave up.
+        var late: BluetoothGatt? = null
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(aid.mac)).setGattConnectionInterceptor { late = it }
+        tap(rowOf(fit, aid.mac).findViewById(R.id.connectBt))
+        later(15000)
+        assertTrue(toasts().contains(app.getString(R.string.fitting_fail)))
+        aid.powerOn()
+        tap(rowOf(fit, aid.mac).findViewById(R.id.connectBt))
+        waitFor("the fitting") { toasts().contains(app.getString(R.string.fitting_success)) }
+        waitFor("the aid let go") { !aid.connected }
+        aid.accept(late!!)
+        waitFor("the late link") { toasts().count { it == app.getString(R.string.connect_success) } == 2 }
+        assertFalse(AppHost.waitFor(1000) { shows(fit, app.getString(R.string.fitting_now)) })
     }
 
     // Rules the jobs rest on.

@@ -134,6 +134,15 @@ fun rowOf(scan: Activity, mac: String): View {
     return row!!
 }
 
+/** Runs [steps] and returns what the app's other threads left uncaught meanwhile (each would end the app). */
+fun uncaught(steps: () -> Unit): List<Throwable> {
+    val seen = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
+    try { steps() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+    return seen
+}
+
 /** Texts of the toasts shown so far (utilcode puts its text in a view of its own). */
 fun toasts(): List<String> =
     shadowOf(AppHost.context).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty() }

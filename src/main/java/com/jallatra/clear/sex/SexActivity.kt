@@ -67,15 +67,18 @@ class SexActivity:BaseActivity() {
 
     /**
      * Gender changes in memory at once; the request runs on a new thread, and the local record is
-     * updated only from the first callback.
+     * updated only from the first callback (a refusal reloads the stored user). With no stored
+     * user nothing is sent.
      */
     private fun setSex(sex: Int) {
-        user?.gender = sex
+        val user = user ?: return
+        user.gender = sex
         Thread {
-            ApiNet.completeUserInfo(user!!, {
-                DbUtils.updateUser(user!!,application)
+            ApiNet.completeUserInfo(user, {
+                DbUtils.updateUser(user,application)
             },{
-
+                // The refused gender is dropped for the stored one.
+                this.user = DbUtils.getTheCurrentUser(true)
             })
         }.start()
     }

@@ -225,6 +225,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                             }
                             ToastUtils.showLong(getString(R.string.update_user_success))
                         }, {
+                            // The rejected name is dropped for the stored one.
+                            user = viewModel.queryAccount()
                             ToastUtils.showLong(getString(R.string.user_name_update_fail))
                         })
                     }
@@ -249,16 +251,15 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             // Decoding, file writing and the upload start on a worker thread, so anything that
             // touches views inside has to go through runOnUiThread.
             Thread {
-                val bitmap = BitmapFactory.decodeStream(
-                    contentResolver.openInputStream(
-                        uri!!
-                    )
-                )
+                val bitmap = contentResolver.openInputStream(
+                    uri!!
+                ).use { BitmapFactory.decodeStream(it) }
                 // Decodes again at a sample size of 10, so each side shrinks about tenfold: a
-                // 4000x3000 photo ends near 400x300 before it is saved and uploaded.
+                // 4000x3000 photo ends near 400x300 before it is saved and uploaded. A file that
+                // is no picture gives no bitmap, so nothing is saved or uploaded.
                 val compressBySampleSize = ImageUtils.compressBySampleSize(bitmap, 10)
                 // The file name is fixed, so every new picture overwrites the one saved before it.
-                val path = saveImage("pt_icon", compressBySampleSize)
+                val path = compressBySampleSize?.let { saveImage("pt_icon", it) }
                 Thread.sleep(1000)
                 if (path != null) {
                     ApiNet.uploadFile({
@@ -291,11 +292,9 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             // unchanged.
             try {
                 val bitmap =
-                    BitmapFactory.decodeStream(
-                        contentResolver.openInputStream(
-                            uritempFile!!
-                        )
-                    )
+                    contentResolver.openInputStream(
+                        uritempFile!!
+                    ).use { BitmapFactory.decodeStream(it) }
                 val path = saveImage("pt_icon", bitmap)
                 if (path != null) {
                     Thread {

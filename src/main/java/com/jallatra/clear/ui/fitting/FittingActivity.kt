@@ -132,10 +132,12 @@ class FittingActivity : BaseActivity() {
     }
 
     fun refreshManager() {
+        // The earlier manager's observer goes with it, so a late READY of an earlier attempt
+        // sends nothing.
+        myDeviceViewModel!!.connectionState.removeObservers(this)
         myDeviceViewModel?.refreshManager()
         val connectionState = myDeviceViewModel!!.connectionState
-        // Each call adds another observer on the same LiveData; all of them stay until onPause
-        // removes them.
+        // Each call observes the new manager's state, until the next call or onPause removes it.
         connectionState.observe(this) { state: ConnectionState ->
             if (state.state == ConnectionState.State.READY) {
                 // Only a READY state reached after a connect button press sends the fitting
@@ -149,10 +151,10 @@ class FittingActivity : BaseActivity() {
 
     override fun receiveEvent(event: Event<*>?) {
         super.receiveEvent(event)
-        // Cancels the pending connect timeout, drops the connection and the listed devices, then
-        // scans again from an empty list.
+        // Cancels the pending connect timeout (none while paused), drops the connection and the
+        // listed devices, then scans again from an empty list.
         if (event?.code == 12006) {
-            handler!!.removeCallbacksAndMessages(null)
+            handler?.removeCallbacksAndMessages(null)
             WaitDialog.dismiss()
             myDeviceViewModel?.disconnect()
             scanAdapter?.setNewInstance(null)

@@ -31,16 +31,21 @@ class SetActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        // language types: 0 follow system, 1 simplified Chinese, 4 English
+        // language types: 0 follow system, 1 simplified Chinese, 2 Spanish, 3 traditional Chinese, 4 English
         val language = XtLanguageUtils.getLanguageType(this)
-        // Only codes 0, 1 and 4 have their own label here. Any other code, including 2 and 3,
-        // shows the follow-system text.
+        // Any other code shows the follow-system text.
         when(language){
             0->{
                 binding.tvLanguage.text = getString(R.string.folow_sys)
             }
             1->{
                 binding.tvLanguage.text = getString(R.string.chinese_simplified)
+            }
+            2->{
+                binding.tvLanguage.text = getString(R.string.spain)
+            }
+            3->{
+                binding.tvLanguage.text = getString(R.string.traditional_chinese)
             }
             4->{
                 binding.tvLanguage.text = getString(R.string.english)

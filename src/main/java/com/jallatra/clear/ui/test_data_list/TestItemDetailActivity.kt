@@ -43,6 +43,7 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
      * 20000 on every send.
      */
     var timeoutWarc = 20000L
+    private val handler = Handler()
     lateinit var binding: ActivityTestItemDetailBinding
     lateinit var viewModel: TestDataViewModel
     /**
@@ -76,9 +77,13 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
         binding.deleteBt.setOnClickListener(this)
 
         // The view model must hold the record before the loss values, level texts and chart below
-        // read from it.
+        // read from it. With no record (the screen restored in a new process) there is nothing to
+        // show, so the screen closes.
         if (testDataRecord != null) {
             viewModel.setTheCurrentTestData(testDataRecord!!)
+        } else {
+            finish()
+            return
         }
         binding.tvTestName.text = testDataRecord!!.name
 
@@ -303,13 +308,15 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * ear is 0 for left and 1 for right. The wait dialog closes on event 12006 or after
-     * timeoutWarc, whichever comes first. The delayed dismiss still fires after an early close.
+     * timeoutWarc, whichever comes first. The delayed dismiss still fires after an early close,
+     * unless a later send has replaced it.
      */
     fun sendFittingData(ear: Int, myBleManager: MyBleManager) {
         timeoutWarc = 20000L
         WaitDialog.show(getString(R.string.fitting_now))
 
-        Handler().postDelayed({
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
 
             WaitDialog.dismiss()
 
