@@ -232,10 +232,7 @@ class HearingTestJobsTest {
 
     @Test
     fun fittingScreenConnectsTheChosenAidAndFitsIt() {
-        signedIn("fitscreen@example.com")
-        val aid = HearingAid("C0:11:22:33:75:01").apply { powerOn() }
-        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
-        AppHost.launch()
+        val aid = fittingAid("fitscreen@example.com", "C0:11:22:33:75:01")
         val fit = AppHost.start(Intent(app, FittingActivity::class.java)) as FittingActivity
         press(fit, app.getString(R.string.right_ear_device))
         tap(rowOf(fit, aid.mac).findViewById(R.id.connectBt))
@@ -248,10 +245,7 @@ class HearingTestJobsTest {
 
     @Test
     fun fittingScreenLeftWhileItFitsEndsTheWait() {
-        signedIn("fitaway@example.com")
-        val aid = HearingAid("C0:11:22:33:77:01").apply { powerOn() }
-        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
-        AppHost.launch()
+        val aid = fittingAid("fitaway@example.com", "C0:11:22:33:77:01")
         val screen = Robolectric.buildActivity(FittingActivity::class.java, Intent(app, FittingActivity::class.java)).setup()
         tap(rowOf(screen.get(), aid.mac).findViewById(R.id.connectBt))
         // A task at a time, so the user can leave while the aid takes the fitting.
@@ -270,10 +264,7 @@ class HearingTestJobsTest {
 
     @Test
     fun fittingScreenFitsOnceAfterAConnectThatTimedOut() {
-        signedIn("fitlate@example.com")
-        val aid = HearingAid("C0:11:22:33:76:01").apply { powerOn() }
-        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
-        AppHost.launch()
+        val aid = fittingAid("fitlate@example.com", "C0:11:22:33:76:01")
         val fit = AppHost.start(Intent(app, FittingActivity::class.java)) as FittingActivity
         // Out of reach for the first tap: its link comes up only after the screen gave up.
         var late: BluetoothGatt? = null
@@ -358,6 +349,15 @@ class HearingTestJobsTest {
     }
 
     /** A test saved in an earlier session, as the pure-tone screen stores it (7992 Hz first); volume steps from 250 Hz up. */
+    /** The fitting screen's setting: [user] signed in, one aid on, a record to fit from, the app started. */
+    private fun fittingAid(user: String, mac: String): HearingAid {
+        signedIn(user)
+        val aid = HearingAid(mac).apply { powerOn() }
+        CmdCommander.testDataRecordCurrent = record("Today", 2000, left = all(30), right = all(45))
+        AppHost.launch()
+        return aid
+    }
+
     private fun record(name: String, time: Long, left: List<Int>, right: List<Int>): TestDataRecord {
         val rec = TestDataRecord().apply {
             this.name = name; this.time = time

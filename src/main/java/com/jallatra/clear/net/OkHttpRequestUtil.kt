@@ -199,25 +199,18 @@ class OkHttpRequestUtil private constructor(){
         // into the text "null", which is then sent as the body.
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
+        // token, country and Content-Type go once, then each map entry is appended, so an empty
+        // map sends the same headers as a null one.
+        val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+        if (!token.isNullOrEmpty()){
+            headersBuilder.add("token",token)
+        }
+        headersBuilder.add("country","1")
+        headersBuilder.add("Content-Type","application/json")
         headersMap?.let{
-            // token, country and Content-Type go once, then each map entry is appended, so an
-            // empty map sends the same headers as a null one.
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
                 headersBuilder.add(key,value)
             }
-        }?:run {
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
         }
 
         val request = Request.Builder()
@@ -239,24 +232,17 @@ class OkHttpRequestUtil private constructor(){
         val pamaJson = GsonBuilder().enableComplexMapKeySerialization().create().toJson(uploadParmaBean)
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
+        // Same as the Any overload: the common headers once, then the map's entries.
+        val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+        if (!token.isNullOrEmpty()){
+            headersBuilder.add("token",token)
+        }
+        headersBuilder.add("country","1")
+        headersBuilder.add("Content-Type","application/json")
         headersMap?.let{
-            // Same as the Any overload: the common headers once, then the map's entries.
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
                 headersBuilder.add(key,value)
             }
-        }?:run {
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
         }
         val request = Request.Builder()
             .url(baseUrl+url)
@@ -277,24 +263,17 @@ class OkHttpRequestUtil private constructor(){
         val pamaJson = GsonBuilder().enableComplexMapKeySerialization().create().toJson(testRecord)
         val body = pamaJson.toRequestBody()
         val headersBuilder = Headers.Builder()
+        // Same as above: the common headers once, then the map's entries.
+        val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
+        if (!token.isNullOrEmpty()){
+            headersBuilder.add("token",token)
+        }
+        headersBuilder.add("country","1")
+        headersBuilder.add("Content-Type","application/json")
         headersMap?.let{
-            // Same as above: the common headers once, then the map's entries.
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
             for((key,value) in headersMap){
                 headersBuilder.add(key,value)
             }
-        }?:run {
-            val token = SPUtils.getInstance().getString(XtConstant.KEY_TOKEN)
-            if (!token.isNullOrEmpty()){
-                headersBuilder.add("token",token)
-            }
-            headersBuilder.add("country","1")
-            headersBuilder.add("Content-Type","application/json")
         }
         val request = Request.Builder()
             .url(baseUrl+url)
