@@ -183,10 +183,13 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             .setOnMenuItemClickListener { dialog, text, index ->
                 viewModel.exitLogin({ //退出登入成功
                     // Local tables are cleared before the login screen opens, so the next session
-                    // finds no stored account.
-                    DbUtils.clearAllTable(this)
-                    ActivityUtils.startActivity(LoginActivity::class.java)
-                    ActivityUtils.finishOtherActivities(LoginActivity::class.java)
+                    // finds no stored account. The reply comes on a network thread: the screens
+                    // change on the main one.
+                    runOnUiThread {
+                        DbUtils.clearAllTable(this)
+                        ActivityUtils.startActivity(LoginActivity::class.java)
+                        ActivityUtils.finishOtherActivities(LoginActivity::class.java)
+                    }
                 }, {
                 })
                 // Returning false lets DialogX close the menu after the click.

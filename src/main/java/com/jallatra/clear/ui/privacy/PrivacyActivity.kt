@@ -58,13 +58,16 @@ class PrivacyActivity : BaseActivity() {
             ).setOkButton { _, _ ->
                 viewModel.logOff(
                     {
-                        //清数据
-                        DbUtils.clearAllTable(this)
-                        //跳转登录页
-                        ActivityUtils.startActivity(LoginActivity::class.java)
-                        // LoginActivity is started first so that finishing every other activity
-                        // never leaves the app with no screen.
-                        ActivityUtils.finishOtherActivities(LoginActivity::class.java)
+                        // The reply comes on a network thread: the screens change on the main one.
+                        runOnUiThread {
+                            //清数据
+                            DbUtils.clearAllTable(this)
+                            //跳转登录页
+                            ActivityUtils.startActivity(LoginActivity::class.java)
+                            // LoginActivity is started first so that finishing every other activity
+                            // never leaves the app with no screen.
+                            ActivityUtils.finishOtherActivities(LoginActivity::class.java)
+                        }
                     },
                     {
 
