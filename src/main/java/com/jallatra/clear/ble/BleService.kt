@@ -38,6 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import no.nordicsemi.android.ble.ConnectRequest
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanResult
@@ -153,11 +154,11 @@ class BleService : Service() {
 
         //init blinky managers
         if (blinkyManagers.size == 0) {
-            val de = DbUtils.getAllDev(this)
-            if (de != null && de.size > 0) {
-                for (readBean in de) {
+            val devices = DbUtils.getAllDev(this)
+            if (devices != null && devices.size > 0) {
+                for (device in devices) {
                     val tmpManager = MyBleManager(this)
-                    tmpManager.myDevice = readBean
+                    tmpManager.myDevice = device
                     addDev(tmpManager)
                 }
             }
@@ -184,8 +185,8 @@ class BleService : Service() {
         // Managers are deduplicated by MAC. Two managers with a null myDevice compare equal, so
         // the second one is rejected.
         var existFlag = false
-        for (blinkyManager1 in blinkyManagers) {
-            if (blinkyManager1.myDevice?.mac == tmpManager.myDevice?.mac) {
+        for (manager in blinkyManagers) {
+            if (manager.myDevice?.mac == tmpManager.myDevice?.mac) {
                 existFlag = true
                 break
             }
@@ -200,16 +201,14 @@ class BleService : Service() {
         GlobalScope.launch(Dispatchers.Main)
         {
             tmpManager.myDevData?.observeForever {
-                val event = Event(77777, tmpManager)
-                EventBusUtil.sendEvent(event)
+                EventBusUtil.sendEvent(Event(77777, tmpManager))
             }
 
             val observer = Observer<ConnectionState> { state ->
                 when (state.state) {
                     ConnectionState.State.READY -> {
 
-                        val event1 = Event(66666, tmpManager)
-                        EventBusUtil.sendEvent(event1)
+                        EventBusUtil.sendEvent(Event(66666, tmpManager))
 
                         ToastUtils.showLong(getString(R.string.dev_connected_tip,"${tmpManager.myDevice?.name}(${tmpManager.myDevice?.mac})"))
 
@@ -234,14 +233,13 @@ class BleService : Service() {
                     }
                     ConnectionState.State.DISCONNECTED -> {
                         refreshOnlineDeviceSize()
-                        val event2 = Event(55555, tmpManager)
-                        EventBusUtil.sendEvent(event2)
+                        EventBusUtil.sendEvent(Event(55555, tmpManager))
                         // This cast relies on every DISCONNECTED state arriving as
                         // ConnectionState.Disconnected, which carries the reason code.
                         val reason = (state as ConnectionState.Disconnected).reason
 
                         // Normal disconnection
-                        if (reason == 0){
+                        if (reason == ConnectionObserver.REASON_SUCCESS){
                             // Returning here skips the toast, the retry counter and the automatic
                             // reconnect below.
                             return@Observer
@@ -249,12 +247,12 @@ class BleService : Service() {
 
 
                         //断开连接
-                        if (reason == 3&&!Constant.IS_DFU_PAGE){
+                        if (reason == ConnectionObserver.REASON_LINK_LOSS&&!Constant.IS_DFU_PAGE){
                             ToastUtils.showLong(getString(R.string.dev_disconnected_tip,"${tmpManager.myDevice?.name}(${tmpManager.myDevice?.mac})"))
                         }
 
                         // Device not found: after repeated failures, restart scanning
-                        if (reason == 10&&!Constant.IS_DFU_PAGE){
+                        if (reason == ConnectionObserver.REASON_TIMEOUT&&!Constant.IS_DFU_PAGE){
                             // reConnectCount is shared by every manager. Example: the third
                             // disconnect with reason 10 across all devices takes the count to 3,
                             // which passes "> 2", so it resets to 0 and a scan is launched.
@@ -309,13 +307,13 @@ class BleService : Service() {
             return
         }
 
-        val setMap = UploadParmaBean()
-        setMap.mac = blinkyManager.myDevice!!.mac
-        setMap.fwVer = blinkyManager.myDevice!!.fwVer
-        setMap.side = blinkyManager.myDevice!!.side
-        setMap.dId = blinkyManager.myDevice!!.dId
-        setMap.pId = blinkyManager.myDevice!!.pId
-        setMap.dataParamList = mutableListOf()
+        val uploadBean = UploadParmaBean()
+        uploadBean.mac = blinkyManager.myDevice!!.mac
+        uploadBean.fwVer = blinkyManager.myDevice!!.fwVer
+        uploadBean.side = blinkyManager.myDevice!!.side
+        uploadBean.dId = blinkyManager.myDevice!!.dId
+        uploadBean.pId = blinkyManager.myDevice!!.pId
+        uploadBean.dataParamList = mutableListOf()
 
         // Every device, whatever its side, gets one default set, which the reply handlers fill in
         // at index 0: 11 GEQ entries (0..10 inclusive), 16 compression ratios and 16 compression
@@ -338,10 +336,10 @@ class BleService : Service() {
             val compressionStartPointBean = CompressionStartPointBean()
             parmaBean.compressionStartPoint?.add(compressionStartPointBean)
         }
-        setMap.dataParamList?.add(parmaBean)
+        uploadBean.dataParamList?.add(parmaBean)
 
         // The bean is already in the list when readAllData is issued.
-        uploadParmaBeanList?.add(setMap)
+        uploadParmaBeanList?.add(uploadBean)
         blinkyManager.readAllData()
     }
 
@@ -378,8 +376,8 @@ class BleService : Service() {
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            for (deviceParcelable in blinkyManagers) {
-                stateObservers.remove(deviceParcelable)?.let { deviceParcelable.state.removeObserver(it) }
+            for (manager in blinkyManagers) {
+                stateObservers.remove(manager)?.let { manager.state.removeObserver(it) }
             }
             blinkyManagers.clear()
         }
@@ -513,7 +511,7 @@ class BleService : Service() {
         override fun onScanFailed(errorCode: Int) {
             Log.w("ScannerViewModel", "Scanning failed with code $errorCode")
             // Application registration failed: restart the scan
-            if (errorCode == 2) {
+            if (errorCode == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED) {
                 stopScan()
                 startScan()
             }
@@ -594,8 +592,8 @@ class BleService : Service() {
         if (device != null) {
             // The connect is retried up to 3 times, 100 ms apart, and each attempt times out after
             // 15 s. useAutoConnect follows the device's stored flag.
-            val readBytes: ConnectRequest = myBleManager.connect(device).retry(3, 100).timeout(15000)
-            readBytes.useAutoConnect(myBleManager.myDevice!!.autoConnect)
+            val request: ConnectRequest = myBleManager.connect(device).retry(3, 100).timeout(15000)
+            request.useAutoConnect(myBleManager.myDevice!!.autoConnect)
                 .then { connectRequest = null }
                 .enqueue()
         }
