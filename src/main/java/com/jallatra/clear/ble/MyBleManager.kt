@@ -268,7 +268,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         // Frames are popped from the head, so they are written in the order the factory listed
         // them. A null or empty list writes nothing.
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -279,7 +279,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun setVolume(volume: Int) {
         val mDataList = PrivateDataFactory.setVolume(volume)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -289,7 +289,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getVolume() {
         val mDataList = PrivateDataFactory.getVolume()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -299,18 +299,18 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getDevInfo() {
         val mDataList = PrivateDataFactory.getDevInfo()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
     /**
      * 设置模式
-     * @param volume Int
+     * @param mode Int
      */
-    fun setMode(volume: Int) {
-        val mDataList = PrivateDataFactory.setMode(volume)
+    fun setMode(mode: Int) {
+        val mDataList = PrivateDataFactory.setMode(mode)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -320,7 +320,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getMode() {
         val mDataList = PrivateDataFactory.getMode()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -331,14 +331,14 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun saveMode(mode: Int) {
         val mDataList = PrivateDataFactory.saveMode(mode)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
     fun openPureToneTest(open: Int) {
         val mDataList = PrivateDataFactory.openPureToneTest(open)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -352,14 +352,14 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(volume, 2)
         val mDataList = PrivateDataFactory.setPureToneAudio(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
     fun getPureToneAudio() {
         val mDataList = PrivateDataFactory.getPureToneAudio()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -376,7 +376,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(cycle, 1)
         val mDataList = PrivateDataFactory.setPurePlayTime(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -386,7 +386,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getPurePlayTime() {
         val mDataList = PrivateDataFactory.getPurePlayTime()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -405,7 +405,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(cycle, 2)
         val mDataList = PrivateDataFactory.setBeepPlayTime(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -425,7 +425,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt16BE(playTime, 3)
         val mDataList = PrivateDataFactory.setBeepPlayStart(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -436,7 +436,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun setResetAll() {
         val mDataList = PrivateDataFactory.setResetAll()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -446,7 +446,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getBeepPlayTime() {
         val mDataList = PrivateDataFactory.getBeepPlayTime()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -457,7 +457,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun setSamplingFrequency(samplingFrequency: Int) {
         val mDataList = PrivateDataFactory.setSamplingFrequency(samplingFrequency)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -468,7 +468,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getSamplingFrequency() {
         val mDataList = PrivateDataFactory.getSamplingFrequency()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -484,7 +484,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(spacing, 1)
         val mDataList = PrivateDataFactory.setSingleAndDualMicrophoneSettings(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -495,7 +495,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getSingleAndDualMicrophoneSettings() {
         val mDataList = PrivateDataFactory.getSingleAndDualMicrophoneSettings()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -513,7 +513,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(level3, 2)
         val mDataList = PrivateDataFactory.setHowlingSuppression(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -524,7 +524,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getHowlingSuppression() {
         val mDataList = PrivateDataFactory.getHowlingSuppression()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -545,7 +545,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(time, 3)
         val mDataList = PrivateDataFactory.setNoiseSuppression(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -556,7 +556,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getNoiseSuppression() {
         val mDataList = PrivateDataFactory.getNoiseSuppression()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -575,7 +575,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(frequencyGain, 1)
         val mDataList = PrivateDataFactory.setGEQ(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -589,7 +589,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.getGEQ(frequencyBand)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -619,7 +619,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.setCompandingSettings(data)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -629,7 +629,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getCompandingSettings() {
         val mDataList = PrivateDataFactory.getCompandingSettings()
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -649,7 +649,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.setCompressionRatioSetting(data)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -661,7 +661,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getCompressionRatioSetting(frequency: Int) {
         val mDataList = PrivateDataFactory.getCompressionRatioSetting(frequency)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -680,7 +680,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(compressionStartingPoint, 1)
         val mDataList = PrivateDataFactory.setCompressionStartingPoint(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -692,7 +692,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
     fun getCompressionStartingPoint(frequency: Int) {
         val mDataList = PrivateDataFactory.getCompressionStartingPoint(frequency)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -739,7 +739,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.setWdrc(data)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -756,7 +756,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         data.writeInt8(releaseTimeGear, 1)
         val mDataList = PrivateDataFactory.setWdrcTime(data)
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -767,7 +767,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.getWdrcTime()
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -784,7 +784,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.setPlayAudioTest(data)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -795,7 +795,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         val mDataList = PrivateDataFactory.enterDfu(data)
 
         while (mDataList != null && !mDataList.isEmpty() && mDataList.size > 0) {
-            writePrivateData(mDataList.pop() as ByteArray)
+            writePrivateData(mDataList.pop())
         }
     }
 
@@ -861,10 +861,10 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
         }
 
         override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
-            val ledService = gatt.getService(Constant.RX_SERVICE_UUID)
-            if (ledService != null) {
-                mWriteChar = ledService.getCharacteristic(Constant.WRITE_CHAR_UUID)
-                mNotifyChar = ledService.getCharacteristic(Constant.NOTIFY_CHAR_UUID)
+            val service = gatt.getService(Constant.RX_SERVICE_UUID)
+            if (service != null) {
+                mWriteChar = service.getCharacteristic(Constant.WRITE_CHAR_UUID)
+                mNotifyChar = service.getCharacteristic(Constant.NOTIFY_CHAR_UUID)
             }
             // Both characteristics must be present. Otherwise the device counts as unsupported,
             // and shouldClearCacheWhenDisconnected returns true.
