@@ -716,7 +716,7 @@ object PrivateDataFactory {
                 (bytes[5].toInt() -1) * 13 + bytes[6])
             // The mode byte is widened to Int for myDevData and the stored params.
             myDevData.mode = d[0].toInt()
-            BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.mode = myDevData.mode.toInt()
+            BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.mode = myDevData.mode
         }
     }
 

@@ -104,7 +104,6 @@ class DevicesLiveData internal constructor(
             if (index == -1) {
                 val device = DiscoveredBluetoothDevice(result)
                 device.mac = mac
-                device.name = device.name
                 devices.add(device)
             } else {
                 devices[index].update(result)
@@ -130,7 +129,6 @@ class DevicesLiveData internal constructor(
         val filteredDevices = ArrayList<DiscoveredBluetoothDevice>()
         for (device in devices) {
             // Filter devices by RSSI
-            device.scanResult
             if (device.rssi > FILTER_RSSI) {
                 filteredDevices.add(device)
             }

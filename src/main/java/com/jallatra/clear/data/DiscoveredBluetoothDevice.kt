@@ -101,14 +101,13 @@ class DiscoveredBluetoothDevice : Parcelable {
      * @see .update
      */
     fun hasRssiLevelChanged(): Boolean {
-        val oldLevel: Int
         // Each reading is taken as a percentage of the -127 to 20 dBm range. Bands are up to 10,
         // up to 28, up to 45, up to 65, and above. Example: going from -97 dBm (20) to -83 dBm
         // (29) moves from band 1 to band 2 and returns true. Going from -97 to -91 dBm (24) stays
         // in band 1 and returns false.
         val previousPercent = 100 * (127 + previousRssi) / 147
         val percent = 100 * (127 + rssi) / 147
-        oldLevel = if (previousPercent <= 10) {
+        val oldLevel = if (previousPercent <= 10) {
             0
         } else if (previousPercent <= 28) {
             1
@@ -119,8 +118,7 @@ class DiscoveredBluetoothDevice : Parcelable {
         } else {
             4
         }
-        val newLevel: Int
-        newLevel = if (percent <= 10) {
+        val newLevel = if (percent <= 10) {
             0
         } else if (percent <= 28) {
             1

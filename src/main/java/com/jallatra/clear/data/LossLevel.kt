@@ -7,8 +7,6 @@ import androidx.annotation.DrawableRes
 import com.jallatra.clear.BaseApplication
 import com.jallatra.clear.R
 
-import java.util.Objects
-
 /**
  * Names and descriptions are read once, when the enum is first loaded. This requires
  * BaseApplication to be ready and uses the language in effect at that moment. getTheName and
@@ -25,64 +23,34 @@ enum class LossLevel private constructor(
      * switch on.
      */
     NONE(
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.not_loss),
-            "instance().getString(R.string.not_loss) must not be null"
-        ),
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.loss_desc1),
-            "instance().getString(R.string.loss_desc1) must not be null"
-        ),
+        BaseApplication.instance().getString(R.string.not_loss),
+        BaseApplication.instance().getString(R.string.loss_desc1),
         1,
-        com.jallatra.clear.R.drawable.circle_strock_green
+        R.drawable.circle_strock_green
     ),
     SLIGHT(
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.slight),
-            "instance().getString(R.string.slight) must not be null"
-        ),
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.loss_desc2),
-            "instance().getString(R.string.loss_desc2) must not be null"
-        ),
+        BaseApplication.instance().getString(R.string.slight),
+        BaseApplication.instance().getString(R.string.loss_desc2),
         2,
-        com.jallatra.clear.R.drawable.circle_strock_pri_blue
+        R.drawable.circle_strock_pri_blue
     ),
     MILD(
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.mild),
-            "instance().getString(R.string.mild) must not be null"
-        ),
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.loss_desc3),
-            "instance().getString(R.string.loss_desc3) must not be null"
-        ),
+        BaseApplication.instance().getString(R.string.mild),
+        BaseApplication.instance().getString(R.string.loss_desc3),
         3,
-        com.jallatra.clear.R.drawable.circle_strock_pri
+        R.drawable.circle_strock_pri
     ),
     MODERATE(
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.moderate),
-            "instance().getString(R.string.moderate) must not be null"
-        ),
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.loss_desc4),
-            "instance().getString(R.string.loss_desc4) must not be null"
-        ),
+        BaseApplication.instance().getString(R.string.moderate),
+        BaseApplication.instance().getString(R.string.loss_desc4),
         4,
-        com.jallatra.clear.R.drawable.circle_strock_orange
+        R.drawable.circle_strock_orange
     ),
     SEVERE(
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.severe),
-            "instance().getString(R.string.severe) must not be null"
-        ),
-        Objects.requireNonNull(
-            BaseApplication.instance().getString(R.string.loss_desc5),
-            "instance().getString(R.string.loss_desc5) must not be null"
-        ),
+        BaseApplication.instance().getString(R.string.severe),
+        BaseApplication.instance().getString(R.string.loss_desc5),
         5,
-        com.jallatra.clear.R.drawable.circle_strock_red
+        R.drawable.circle_strock_red
     );
 
     /**
