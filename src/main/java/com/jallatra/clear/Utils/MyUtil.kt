@@ -180,13 +180,11 @@ object MyUtil {
     }
 
     fun array4ToInt(bytes: ByteArray, offset: Int): Long {
-        var result: Long = 0
         // A Long keeps results of 2^31 and above positive. For example, FF FF FF FF gives
         // 4294967295.
-        result = (bytes[offset].toLong() and 0xffL shl 24) or
+        return (bytes[offset].toLong() and 0xffL shl 24) or
                 (bytes[offset + 1].toLong() and 0xffL shl 16) or
                 (bytes[offset + 2].toLong() and 0xffL shl 8) or (bytes[offset + 3].toLong() and 0xffL)
-        return result
     }
 
     //int 转换字符串，16进制显示，4位固定长度

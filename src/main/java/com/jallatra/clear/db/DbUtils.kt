@@ -109,8 +109,7 @@ object DbUtils {
 
     fun clearAllTable(context: Context) {
         //断开
-        val bleService = BleService.instance()
-        val managers = bleService.blinkyManagers
+        val managers = BleService.instance().blinkyManagers
         if (managers != null && managers.size > 0) {
             for (m in managers) {
                 // Disconnects are only enqueued, so they may still be running when the managers

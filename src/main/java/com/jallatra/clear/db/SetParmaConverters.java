@@ -14,8 +14,7 @@ import java.util.List;
 class SetParmaConverters {
     @TypeConverter
     public String objectToString(List<SetParmaBean> list) {
-        String json = GsonInstance.Companion.getInstance().getGson().toJson(list);
-        return json;
+        return GsonInstance.Companion.getInstance().getGson().toJson(list);
     }
 
     @TypeConverter
@@ -24,7 +23,6 @@ class SetParmaConverters {
         // items instead of generic maps.
         Type type = new TypeToken<List<SetParmaBean>>() {
         }.getType();
-        List<SetParmaBean> list = GsonInstance.Companion.getInstance().getGson().fromJson(json, type);
-        return list;
+        return GsonInstance.Companion.getInstance().getGson().fromJson(json, type);
     }
 }
