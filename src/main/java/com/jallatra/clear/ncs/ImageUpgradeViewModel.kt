@@ -102,9 +102,6 @@ class ImageUpgradeViewModel(application: Application) : AndroidViewModel(applica
         }
         imageCount = images.size
             try {
-                if(false){
-                    throw (McuMgrException("test"))
-                }
                 // High priority shortens the BLE connection interval, which speeds up the upload.
                 requestHighConnectionPriority()
                 // Start the upload after a short delay: the first image on the first run,

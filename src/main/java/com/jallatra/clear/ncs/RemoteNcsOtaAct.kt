@@ -79,10 +79,10 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
             }
             12010 -> if (viewModel.upgradeEnable) {
                 if (viewModel.currentIndex == 0) {
-                    val myBlinkyLiveData = myDeviceViewModel?.blinkyManager
-                    val isConnected = myBlinkyLiveData?.isConnected
+                    val manager = myDeviceViewModel?.blinkyManager
+                    val isConnected = manager?.isConnected
                     if (isConnected != null && isConnected == true) {
-                        viewModel!!.currentIndex = 1
+                        viewModel.currentIndex = 1
                         startIndex2DataUpgrade()
                     } else {
                         myDeviceViewModel?.reconnect()
@@ -147,7 +147,6 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
         }
 
         myDeviceViewModel?.blinkyManager?.let { blinkyManager ->
-            McuMgrBleTransport.SMP_SERVICE_UUID
             viewModel.setFirmwareUpgradeManager(
                 McuMgrBleTransport(this, blinkyManager.myDevice!!.device!!)
             )
@@ -158,8 +157,8 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
         WaitDialog.show(getString(R.string.get_ver_ing))
         var thisId = 0
         myDeviceViewModel?.let {
-            it.blinkyManager?.let { blinkyLiveData ->
-                blinkyLiveData.myDevice?.let { myDevice ->
+            it.blinkyManager?.let { manager ->
+                manager.myDevice?.let { myDevice ->
                     thisId = myDevice.dId
                 }
             }
@@ -290,8 +289,8 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
         if (myDeviceViewModel == null || myDeviceViewModel?.blinkyManager == null) {
             return
         }
-        val myBlinkyLiveData: MyBleManager? = myDeviceViewModel?.blinkyManager
-        if (myBlinkyLiveData?.isConnected() == true) {
+        val manager: MyBleManager? = myDeviceViewModel?.blinkyManager
+        if (manager?.isConnected() == true) {
             startDfuStep2()
         } else {
             WaitDialog.dismiss()
@@ -310,19 +309,19 @@ class RemoteNcsOtaAct : MyAppCompatActivity(), View.OnClickListener {
 
     fun startDfuStep2() {
         if (!mFilePath.isNullOrEmpty()) {
-            viewModel!!.upgradeEnable = true
-            viewModel!!.currentIndex = 0
+            viewModel.upgradeEnable = true
+            viewModel.currentIndex = 0
             binding.btStartDfu.visibility = View.GONE
             // From here the aid's restarts are part of the update, not disconnections to report.
             Constant.IS_DFU_PAGE = true
-            viewModel!!.upgrade(true)
+            viewModel.upgrade(true)
         } else {
             ToastUtils.showLong(getString(R.string.not_find_file))
         }
     }
 
     private fun startIndex2DataUpgrade() {
-        viewModel!!.upgrade(false)
+        viewModel.upgrade(false)
     }
 
 

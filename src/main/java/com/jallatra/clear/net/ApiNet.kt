@@ -400,7 +400,6 @@ object ApiNet {
         OkHttpRequestUtil.getInstance()
                 .putRequest("/device/add", myDevice, object : ServiceCallback {
                     override fun onResponse(result: JsonResult<*>?) {
-                        val string = result?.data.toString()
                         val device: MyDevice = JSON.parseObject(result?.data.toString(), MyDevice::class.java)
                         serverDeviceCallback.createDevSuccess(device)
                     }
