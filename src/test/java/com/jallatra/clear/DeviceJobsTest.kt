@@ -203,7 +203,7 @@ class DeviceJobsTest {
 
         val d = manager.myDevData!!
         assertEquals(listOf(70, 1, 1, 2, 5, 1, 2, 3, 1, 4, 2, 3, 5, 1, 2, 3, 4, "1.2.5", 80),
-            listOf(d.volume, d.mode, d.samplingFrequency, d.singleAndDoubleWheat, d.microphoneSpacing, d.howlingSuppressionLevel1,
+            listOf(d.volume, d.mode, d.samplingFrequency, d.singleAndDualMicrophone, d.microphoneSpacing, d.howlingSuppressionLevel1,
                 d.howlingSuppressionLevel2, d.howlingSuppressionLevel3, d.noiseSuppressionLevel, d.noiseSuppressionSensitivity,
                 d.noiseSuppressionDegree, d.noiseSuppressionDuration, d.compandingSettingsAnalogGain, d.compandingSettingsPreStageDigitalGain,
                 d.compandingSettingsPostStageDigitalGain, d.compandingSettingsAgci, d.compandingSettingsAgco, d.verChange, d.batteryChange))

@@ -154,7 +154,7 @@ object NoReply : ReceiveDataCallback {
     override fun setSamplingFrequencySuccessCallback() {}
     override fun setWdrcSuccess() {}
     override fun setWdrcFail() {}
-    override fun setSingleAndDoubleWheatSuccess() {}
+    override fun setSingleAndDualMicrophoneSuccess() {}
     override fun setHowlingSuccess() {}
     override fun setNoiseSuccess() {}
     override fun setCompandingSuccess() {}

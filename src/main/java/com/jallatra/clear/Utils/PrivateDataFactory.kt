@@ -400,7 +400,7 @@ object PrivateDataFactory {
                     opcode_single_and_dual_microphone_settings -> {
                         if (bytes[7].toInt() == 1) {
                             ToastUtils.showShort(BaseApplication.instance().getString(R.string.config_success))
-                            receiveDataCallback.setSingleAndDoubleWheatSuccess()
+                            receiveDataCallback.setSingleAndDualMicrophoneSuccess()
                         } else {
                             ToastUtils.showShort(BaseApplication.instance().getString(R.string.config_fail))
                         }
@@ -651,9 +651,9 @@ object PrivateDataFactory {
             val d = temp.copyOf(
                 (bytes[5].toInt() -1) * 13 + bytes[6])
             // Byte 0 is the microphone setting and byte 1 the spacing, both signed.
-            myDevData.singleAndDoubleWheat = d.readInt8(0)
+            myDevData.singleAndDualMicrophone = d.readInt8(0)
             myDevData.microphoneSpacing = d.readInt8(1)
-            BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.microphone = myDevData.singleAndDoubleWheat
+            BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.microphone = myDevData.singleAndDualMicrophone
             BleService.instance().getParmaByDevMac(myDevice.mac!!, myDevice.side)?.dataParamList?.get(0)?.micSpacing = myDevData.microphoneSpacing
         }
     }

@@ -117,7 +117,7 @@ class MyBleManager(context: Context) : ObservableBleManager(context), Serializab
                         }
                     }
 
-                    override fun setSingleAndDoubleWheatSuccess() {
+                    override fun setSingleAndDualMicrophoneSuccess() {
                         getSingleAndDualMicrophoneSettings()
                     }
 

@@ -76,7 +76,7 @@ class MyDevData : LiveData<MyDevData>() {
             field = value
             postValue(this)
         }
-    var singleAndDoubleWheat = 0
+    var singleAndDualMicrophone = 0
         set(value) {
             field = value
             postValue(this)

@@ -12,7 +12,7 @@ interface ReceiveDataCallback {
     fun setModeSuccessCallback()
 
     fun connectSuccess()
-    fun setSingleAndDoubleWheatSuccess()
+    fun setSingleAndDualMicrophoneSuccess()
 
     fun setVolumeSuccessCallback()
     fun setSamplingFrequencySuccessCallback()

@@ -81,8 +81,8 @@ class MicrophoneSettingsActivity : BaseActivity() {
         })
         //数据显示
         BleService.instance().currentManager?.myDevData?.observe(this){
-            binding.segmentTabLayout.setCurrentTab(it.singleAndDoubleWheat)
-            viewModel.microphoneNumber = it.singleAndDoubleWheat
+            binding.segmentTabLayout.setCurrentTab(it.singleAndDualMicrophone)
+            viewModel.microphoneNumber = it.singleAndDualMicrophone
             // Uses the tab just set, so the layout follows the device's reported mode.
             changView(binding.segmentTabLayout.currentTab)
             viewModel.viewSpace = viewModel.transRealSpaceToViewSpace(it.microphoneSpacing)//蓝牙返回值需要转换为view值
