@@ -348,7 +348,6 @@ class HearingTestJobsTest {
         return HearingAid(mac).apply { powerOn() }
     }
 
-    /** A test saved in an earlier session, as the pure-tone screen stores it (7992 Hz first); volume steps from 250 Hz up. */
     /** The fitting screen's setting: [user] signed in, one aid on, a record to fit from, the app started. */
     private fun fittingAid(user: String, mac: String): HearingAid {
         signedIn(user)
@@ -358,6 +357,7 @@ class HearingTestJobsTest {
         return aid
     }
 
+    /** A test saved in an earlier session, as the pure-tone screen stores it (7992 Hz first); volume steps from 250 Hz up. */
     private fun record(name: String, time: Long, left: List<Int>, right: List<Int>): TestDataRecord {
         val rec = TestDataRecord().apply {
             this.name = name; this.time = time

@@ -185,9 +185,9 @@ class SignInTest {
         awaitNext(MainActivity::class.java)
     }
 
-    /** From the launcher to the login screen, as at a first start. */
     private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, 15_000, done)
 
+    /** From the launcher to the login screen, as at a first start. */
     private fun openLogin() = AppHost.launch() as LoginActivity
 
     private fun <T : Activity> open(from: Activity, button: Int, cls: Class<T>): T {
