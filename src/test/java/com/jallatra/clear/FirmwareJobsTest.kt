@@ -4,7 +4,6 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PathUtils
@@ -25,7 +24,6 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
-import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
@@ -244,9 +242,6 @@ class FirmwareJobsTest {
         }
         return out.toByteArray()
     }
-
-    /** Lets [millis] pass on the main looper's clock. */
-    private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Waits while the looper clock runs on (delays such as the 1 s before each upload pass) and other threads work. */
     private fun waitFor(what: String, millis: Long = 20_000, done: () -> Boolean) =
