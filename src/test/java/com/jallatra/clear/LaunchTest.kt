@@ -30,7 +30,7 @@ class LaunchTest {
 
     @Test
     fun withAStoredUserTheLauncherOpensTheMainScreenWithThreeTabs() {
-        MyDatabase.getInstance(AppHost.context)!!.userDao().insertUser(User().apply { id = 7; userName = "Ann" })
+        MyDatabase.getInstance(AppHost.context).userDao().insertUser(User().apply { id = 7; userName = "Ann" })
         val screen = AppHost.launch()
         assertTrue(screen is MainActivity)
         val tabs = screen.findViewById<BottomNavigationView>(R.id.nav_view).menu
