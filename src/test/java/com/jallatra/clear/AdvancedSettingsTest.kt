@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -179,7 +180,7 @@ class AdvancedSettingsTest {
 
     @Test
     fun aRefusedResetIsReported() {
-        org.robolectric.Robolectric.buildService(BleService::class.java).create()
+        Robolectric.buildService(BleService::class.java).create()
         val manager = MyBleManager(app).apply { myDevice!!.mac = aid.mac }
         PrivateDataFactory.receiveDataUpdate(0x0C, 2, byteArrayOf(0x78, 0x74, 0x0C, 2, 1, 1, 1, 0), manager.myDevData!!, manager.myDevice!!, NoReply)
         assertEquals(app.getString(R.string.reset_fail), toasts().last())
