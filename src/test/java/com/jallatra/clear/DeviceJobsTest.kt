@@ -179,7 +179,7 @@ class DeviceJobsTest {
     }
 
     @Test
-    fun modeCardsWithNoAidConnectedSayso() {
+    fun modeCardsWithNoAidConnectedSaySo() {
         signedIn("off@example.com", bound("C0:11:22:33:44:01", side = 1))
         val main = AppHost.launch()
         tap(card(main.findViewById(R.id.modeRecyclerView), 1))
@@ -216,7 +216,7 @@ class DeviceJobsTest {
     fun perDeviceMenuSwitchesAutoConnectAndUnbinds() {
         val aid = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
         signedIn("menu@example.com", bound(aid.mac, side = 1))
-        val menu = menuOf(AppHost.launch(), aid)
+        val menu = menuOf(AppHost.launch())
         assertEquals(aid.mac, text(menu, R.id.tvDeviceMac))
 
         tap(menu.findViewById(R.id.switchAutoConnect))
@@ -239,7 +239,7 @@ class DeviceJobsTest {
     fun deviceInfoShowsTheAidAndItsNewFirmware() {
         val aid = HearingAid("C0:11:22:33:44:01").apply { powerOn() }
         signedIn("info@example.com", bound(aid.mac, side = 1))
-        val menu = menuOf(AppHost.launch(), aid)
+        val menu = menuOf(AppHost.launch())
         aid.version = byteArrayOf(0x13, 0x00) // updated since it connected
         tap(menu.findViewById(R.id.deviceInfo))
         val info = AppHost.start(shadowOf(app).nextStartedActivity) as DeviceInfoActivity
@@ -312,8 +312,8 @@ class DeviceJobsTest {
 
     private fun managers() = BleService.instance().blinkyManagers
 
-    /** Waits for [aid]'s link, then taps its ear card on the home tab and opens the per-device menu. */
-    private fun menuOf(main: Activity, aid: HearingAid): FunctionListActivity {
+    /** Waits for the aid's link, then taps its ear card on the home tab and opens the per-device menu. */
+    private fun menuOf(main: Activity): FunctionListActivity {
         waitFor("the aid") { managers().singleOrNull()?.isReady == true }
         tap(main.findViewById(R.id.leftEarLayout))
         return AppHost.start(shadowOf(app).nextStartedActivity) as FunctionListActivity
