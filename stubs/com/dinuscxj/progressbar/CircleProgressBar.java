@@ -1,5 +1,6 @@
 // Stand-in for dinuscxj's CircleProgressBar (com.dinuscxj:circleprogressbar, not served here), written from the
-// app's one caller (RemoteNcsOtaAct: progress = n): a ring filled to progress/max with the percentage inside.
+// app's callers (RemoteNcsOtaAct, RemoteDfuAct: progress = n): a ring filled to progress/max with the
+// percentage inside.
 package com.dinuscxj.progressbar;
 
 import android.content.Context;

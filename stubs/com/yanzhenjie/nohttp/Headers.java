@@ -1,5 +1,5 @@
-// Stand-in for NoHttp's Headers (com.yanzhenjie.nohttp, not served here), written from the app's one caller
-// (RemoteNcsOtaAct's DownloadListener.onStart): the response headers of a download.
+// Stand-in for NoHttp's Headers (com.yanzhenjie.nohttp, not served here), written from the app's callers
+// (the DownloadListener.onStart of RemoteNcsOtaAct and RemoteDfuAct): the response headers of a download.
 package com.yanzhenjie.nohttp;
 
 public class Headers {

@@ -1,5 +1,5 @@
-// Stand-in for NoHttp (com.yanzhenjie.nohttp, not served here), written from the app's one caller (RemoteNcsOtaAct):
-// download queues and download requests, fetched with OkHttp.
+// Stand-in for NoHttp (com.yanzhenjie.nohttp, not served here), written from the app's callers (RemoteNcsOtaAct,
+// RemoteDfuAct): download queues and download requests, fetched with OkHttp.
 package com.yanzhenjie.nohttp;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for NoHttp's DownloadListener (com.yanzhenjie.nohttp.download, not served here), written from the app's
-// one caller (RemoteNcsOtaAct). Called on the main thread.
+// callers (RemoteNcsOtaAct, RemoteDfuAct). Called on the main thread.
 package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.Headers;

@@ -1,5 +1,6 @@
 // Stand-in for NoHttp's DownloadQueue (com.yanzhenjie.nohttp.download, not served here), written from the app's
-// one caller (RemoteNcsOtaAct: add(what, request, listener)): runs each download on a background thread.
+// callers (RemoteNcsOtaAct, RemoteDfuAct: add(what, request, listener)): runs each download on a background
+// thread.
 package com.yanzhenjie.nohttp.download;
 
 import java.util.concurrent.ExecutorService;

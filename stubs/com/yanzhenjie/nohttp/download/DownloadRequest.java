@@ -1,6 +1,6 @@
 // Stand-in for NoHttp's DownloadRequest (com.yanzhenjie.nohttp.download, not served here), written from the app's
-// one caller (RemoteNcsOtaAct): fetches the URL with OkHttp into folder/fileName (through fileName + ".nohttp"
-// while in progress) and reports to the listener on the main thread.
+// callers (RemoteNcsOtaAct, RemoteDfuAct): fetches the URL with OkHttp into folder/fileName (through
+// fileName + ".nohttp" while in progress) and reports to the listener on the main thread.
 package com.yanzhenjie.nohttp.download;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 // Stand-in for Nordic ble-livedata's ConnectionState (not served here), written from the app's callers
-// (BleService, MyBleManager, ScanActivity, FittingActivity, RemoteNcsOtaAct): the state of a BLE link, with the
-// reason on Disconnected.
+// (BleService, MainViewModel, ScanActivity, ConnectDeviceViewModel, FittingActivity, DfuViewModel,
+// RemoteNcsOtaAct): the state of a BLE link, with the reason on Disconnected.
 package no.nordicsemi.android.ble.livedata.state;
 
 public class ConnectionState {
