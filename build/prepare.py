@@ -53,8 +53,8 @@ def read_list(name):
     return [p for p in open(path).read().strip().split(os.pathsep) if p.endswith('.aar')]
 
 
-def unzip_jar(jar_bytes_or_path, dest):
-    with zipfile.ZipFile(jar_bytes_or_path) as z:
+def unzip_jar(jar, dest):
+    with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
             if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')
                                    and not n.startswith('META-INF/services/')):
