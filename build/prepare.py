@@ -246,8 +246,6 @@ def run_aapt(aar_dirs):
     proc = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if proc.returncode != 0:
         sys.stderr.write(proc.stdout)
-        if os.environ.get('AAPT_LENIENT'):  # while res/ is being written: keep the last R classes
-            return
         sys.exit('aapt failed')
     for rel in COMMITTED_R:
         p = os.path.join(rdir, rel)
