@@ -1,5 +1,5 @@
-// Stand-in for the firmware side of a hearing aid: what a [HearingAid] does when it is updated, played,
-// like it, with Robolectric's Bluetooth shadows (test scope). [powerOn] instead of the aid's own.
+// Stand-in for the firmware side of a hearing aid: what a [HearingAid] does when it is updated, played
+// like it with Robolectric's Bluetooth shadows (test scope). Call [powerOn] instead of the aid's own.
 // - mcumgr (nRF5340 aids): every link to the aid also offers the SMP service
 //   (McuMgrBleTransport.SMP_SERVICE_UUID, characteristic SMP_CHAR_UUID: write without response + notify).
 //   The pieces written are joined by the header's length, each request is answered by one notification, in
