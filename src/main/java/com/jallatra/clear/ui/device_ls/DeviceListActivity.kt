@@ -21,6 +21,7 @@ import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.databinding.ActivityDeviceListBinding
 import com.jallatra.clear.ui.functionls.FunctionListActivity
 import com.jallatra.clear.ui.scan.ScanActivity
+import com.jallatra.xtsdk.Utils.XtConstant
 
 class DeviceListActivity : BaseActivity(), View.OnClickListener {
 
@@ -117,9 +118,9 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
 
     override fun receiveEvent(event: Event<*>?) {
         super.receiveEvent(event)
-        // Codes 55555 and 66666 refresh only when devices exist. Code 12007 always refreshes, so
-        // an empty list then shows the empty view.
-        if (event?.code == 55555 || event?.code == 66666) {
+        // The offline and online codes refresh only when devices exist. Code 12007 always
+        // refreshes, so an empty list then shows the empty view.
+        if (event?.code == XtConstant.ANY_DEV_CONNECT_CHANGE_OFFLINE || event?.code == XtConstant.ANY_DEV_CONNECT_CHANGE_ONLINE) {
             if (BleService.instance().blinkyManagers.size > 0) {
                 devListAdapter?.setNewInstance(BleService.instance().blinkyManagers)
                 devListAdapter?.notifyDataSetChanged()

@@ -176,10 +176,9 @@ class DfuViewModel(application: Application) :
             Log.w("ScannerViewModel", "Scanning failed with code $errorCode")
 
             // Application registration failed: restart the scan.
-            if (errorCode == 2) {
-                // Code 2 is ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED. The restart
-                // only happens if stopScan cleared the scanning state, which needs Bluetooth
-                // enabled.
+            if (errorCode == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED) {
+                // The restart only happens if stopScan cleared the scanning state, which needs
+                // Bluetooth enabled.
                 stopScan()
                 startScan()
             }

@@ -23,6 +23,7 @@ import com.jallatra.clear.ble.BleService
 import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.databinding.ActRemoteDfuBinding
 import com.jallatra.clear.http.request.UpdateRequest
+import com.jallatra.xtsdk.Utils.XtConstant
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.yanzhenjie.nohttp.Headers
 import com.yanzhenjie.nohttp.NoHttp
@@ -40,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Firmware update of the devices that are not DEVICE_TYPE_ID_5340 (Nordic DFU): the file is
- * downloaded, the device is asked to enter DFU mode (events 12004 / 12005), its bootloader is
- * looked for at getDeviceDfuModelAddress() and DfuService sends the file there.
+ * downloaded, the device is asked to enter DFU mode (events ENTER_DFU_SUCCESS / ENTER_DFU_FAIL),
+ * its bootloader is looked for at getDeviceDfuModelAddress() and DfuService sends the file there.
  */
 class RemoteDfuAct : MyAppCompatActivity(), View.OnClickListener {
 
@@ -87,8 +88,8 @@ class RemoteDfuAct : MyAppCompatActivity(), View.OnClickListener {
     fun onEventBusCome(event: Event<*>?) {
         when (event?.code) {
             // The device is in DFU mode: look for its bootloader.
-            12004 -> findBootloader()
-            12005 -> {
+            XtConstant.ENTER_DFU_SUCCESS -> findBootloader()
+            XtConstant.ENTER_DFU_FAIL -> {
                 Constant.IS_DFU_PAGE = false
                 WaitDialog.dismiss()
                 errorView()
@@ -188,7 +189,8 @@ class RemoteDfuAct : MyAppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Asks the connected device to enter DFU mode; the reply comes as event 12004 or 12005.
+     * Asks the connected device to enter DFU mode; the reply comes as event ENTER_DFU_SUCCESS or
+     * ENTER_DFU_FAIL.
      */
     private fun goToDfu() {
         if (dfuDev?.isConnected != true) {

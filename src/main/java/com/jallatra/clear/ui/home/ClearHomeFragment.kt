@@ -27,6 +27,7 @@ import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.databinding.FragmentClearHomeBinding
 import com.jallatra.clear.ui.functionls.FunctionListActivity
 import com.jallatra.clear.ui.scan.ScanActivity
+import com.jallatra.xtsdk.Utils.XtConstant
 
 class ClearHomeFragment : BaseFragment(), View.OnClickListener {
     private var _binding: FragmentClearHomeBinding? = null
@@ -285,13 +286,13 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
         super.receiveEvent(event)
         when (event?.code) {
             // Re-enables the volume bar and queries mode and volume again.
-            66666 -> {
+            XtConstant.ANY_DEV_CONNECT_CHANGE_ONLINE -> {
                 // event.data must be a MyBleManager here, or the cast throws.
                 val manager = event.data as MyBleManager
                 binding.volumeSeekbar.isClickable = true
                 refreshPage(true)
             }
-            55555 -> {
+            XtConstant.ANY_DEV_CONNECT_CHANGE_OFFLINE -> {
                 val manager = event.data as MyBleManager
                 refreshPage()
             }

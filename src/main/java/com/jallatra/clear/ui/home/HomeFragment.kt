@@ -18,6 +18,7 @@ import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.data.MyDevData
 import com.jallatra.clear.databinding.FragmentHomeBinding
 import com.jallatra.clear.ui.device_ls.DeviceListActivity
+import com.jallatra.xtsdk.Utils.XtConstant
 import com.kongzue.dialogx.dialogs.BottomMenu
 
 class HomeFragment : BaseFragment(), View.OnClickListener {
@@ -135,15 +136,15 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         super.receiveEvent(event)
         when(event?.code){
             // device connected
-            66666->{
-                // For codes 66666, 55555 and 77777, event data must be a MyBleManager, or the cast
-                // throws.
+            XtConstant.ANY_DEV_CONNECT_CHANGE_ONLINE->{
+                // For the online, offline and 77777 codes, event data must be a MyBleManager, or the
+                // cast throws.
                 var manager = event?.data as MyBleManager
                 refreshPageData()
                 refreshConnect(manager)
             }
             // device disconnected
-            55555->{
+            XtConstant.ANY_DEV_CONNECT_CHANGE_OFFLINE->{
                 var manager = event?.data as MyBleManager
                 refreshConnect(manager)
             }

@@ -28,6 +28,7 @@ import com.jallatra.clear.ui.initpsd.InitPsdActivity
 import com.jallatra.clear.ui.privacy.PrivacyAgreementActivity
 import com.jallatra.clear.ui.privacy.UserAgreementActivity
 import com.jallatra.clear.ui.register.RegisterActivity
+import com.jallatra.xtsdk.Utils.XtConstant
 import com.kongzue.dialogx.dialogs.WaitDialog
 
 class LoginActivity : BaseActivity(), View.OnClickListener {
@@ -50,7 +51,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun onCreateInit() {
         // SPUtils returns "" for a missing key, so the field is left blank on first launch.
-        lastName = SPUtils.getInstance().getString("LAST_USER_NAME_KEY")
+        lastName = SPUtils.getInstance().getString(XtConstant.LAST_USER_NAME_KEY)
         if (lastName.isNotEmpty()) {
             binding.accountEdit?.setText(lastName)
         }
