@@ -28,8 +28,8 @@ class HearingFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val homeViewModel =
-            ViewModelProvider(this).get(com.jallatra.clear.ui.Hearing.HearingViewModel::class.java)
+        val hearingViewModel =
+            ViewModelProvider(this).get(HearingViewModel::class.java)
 
         // attachToRoot is false because the fragment manager adds the returned view to its
         // container.

@@ -100,7 +100,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     /**
      * All fields stay unfilled while user is null, so this relies on user being loaded beforehand.
      */
-    private fun initThe() {
+    private fun initUserInfo() {
         // The logout menu has a single confirm entry; any tap on it triggers the logout.
         modeLs = arrayOf(getString(R.string.sure))
         if (user != null) {
@@ -141,7 +141,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
-        initThe()
+        initUserInfo()
         binding.itemViewSex.visibility = View.VISIBLE
         binding.itemViewUpdatePsd.visibility = View.VISIBLE
         binding.logOffBt.visibility = View.VISIBLE

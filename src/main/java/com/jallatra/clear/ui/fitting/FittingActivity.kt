@@ -98,8 +98,8 @@ class FittingActivity : BaseActivity() {
                 // Set before connecting so the READY observer knows this connection came from the
                 // user.
                 clickConnect = true
-                val itemwifi = adapter.getItem(position) as DiscoveredBluetoothDevice
-                toConnect(position, itemwifi)
+                val item = adapter.getItem(position) as DiscoveredBluetoothDevice
+                toConnect(position, item)
             }
         }
 

@@ -33,7 +33,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      */
     private val binding get() = _binding!!
 
-    private var notificationsViewModel: MyViewModel? = null
+    private var myViewModel: MyViewModel? = null
 
     private var user: User? = null
 
@@ -42,7 +42,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        notificationsViewModel =
+        myViewModel =
             ViewModelProvider(this).get(MyViewModel::class.java)
 
         _binding = FragmentMyBinding.inflate(inflater, container, false)
@@ -70,7 +70,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
     fun refresh() {
         val roundedCorners = RoundedCorners(50)
         val options = RequestOptions.bitmapTransform(CircleCrop())
-        user = notificationsViewModel?.queryAccount()
+        user = myViewModel?.queryAccount()
         if(user != null){
             binding.accountNameTv.text = user?.userName
             binding.accountTv.text = user?.email

@@ -169,9 +169,9 @@ class PureToneViewModel(application: Application) : AndroidViewModel(application
         // Target frequency scaled by 2048 and divided by the sample rate, with integer truncation.
         // 250 Hz gives 512000 / 32000 = 16, or 32 at 16000; 7992 Hz gives 511 at 32000.
         val frequency = getFrequencyByRing() * 2048
-        val is2KEar =
+        val is16kHz =
             currentEarDevice?.myDevData?.samplingFrequency == 0
-        val sampleRate = (if (is2KEar) 16000 else 32000) // 根据耳机采样频率
+        val sampleRate = (if (is16kHz) 16000 else 32000) // 根据耳机采样频率
         val to16Frequency = frequency / sampleRate
         currentEarDevice?.setPureToneAudio(to16Frequency, pureToneAudioVolume)
     }

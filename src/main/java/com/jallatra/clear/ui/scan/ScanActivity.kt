@@ -62,10 +62,10 @@ class ScanActivity : MyAppCompatActivity() {
 
         // -200 means no value was stored yet. The fallback of -127 matches the default of
         // rssiFilter.
-        val rssiFilter1 = SPUtils.getInstance().getInt("filterRssi", -200)
-        if(rssiFilter1 != -200){
-            binding.seekBar.setProgress(rssiFilter1)
-            binding.describeTvRssi.setText(getString(R.string.rssi_value_lowest, rssiFilter1.toString()))
+        val savedRssiFilter = SPUtils.getInstance().getInt("filterRssi", -200)
+        if(savedRssiFilter != -200){
+            binding.seekBar.setProgress(savedRssiFilter)
+            binding.describeTvRssi.setText(getString(R.string.rssi_value_lowest, savedRssiFilter.toString()))
         }else {
             binding.seekBar.setProgress(-127)
             binding.describeTvRssi.setText(

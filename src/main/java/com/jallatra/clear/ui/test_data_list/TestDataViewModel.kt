@@ -171,32 +171,32 @@ class TestDataViewModel(application: Application) : AndroidViewModel(application
             val mVal = hearing.volume!!
             // Volume maps linearly to level. Volume 30 gives 110 - 60 = 50, and at 1000 Hz that
             // becomes 50 - 10 = 40 dB.
-            val hertz = mVal * -2 + 110
+            val level = mVal * -2 + 110
             when (hearing.frequency) {
                 250 -> {
-                    db = hertz - 20
+                    db = level - 20
                 }
                 500, 2000 -> {
-                    db = hertz - 15
+                    db = level - 15
                 }
                 1000 -> {
-                    db = hertz - 10
+                    db = level - 10
                 }
                 3000, 4000 -> {
-                    db = hertz - 19
+                    db = level - 19
                 }
                 else -> {
                     // Any frequency not listed leaves db at 0.
                     when (hearing.frequency) {
                         6000, 7000 -> {
-                            db = hertz - 16
+                            db = level - 16
                         }
 
                         5000 -> {
-                            db = hertz - 17
+                            db = level - 17
                         }
                         7992 -> {
-                            db = hertz - 18
+                            db = level - 18
                         }
                     }
                 }

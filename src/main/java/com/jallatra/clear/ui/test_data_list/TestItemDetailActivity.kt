@@ -42,7 +42,7 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
      * Milliseconds the fitting wait dialog stays up if no completion event arrives. It is reset to
      * 20000 on every send.
      */
-    var timeoutWarc = 20000L
+    var fittingTimeout = 20000L
     private val handler = Handler()
     lateinit var binding: ActivityTestItemDetailBinding
     lateinit var viewModel: TestDataViewModel
@@ -308,11 +308,11 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * ear is 0 for left and 1 for right. The wait dialog closes on event 12006 or after
-     * timeoutWarc, whichever comes first. The delayed dismiss still fires after an early close,
+     * fittingTimeout, whichever comes first. The delayed dismiss still fires after an early close,
      * unless a later send has replaced it.
      */
     fun sendFittingData(ear: Int, myBleManager: MyBleManager) {
-        timeoutWarc = 20000L
+        fittingTimeout = 20000L
         WaitDialog.show(getString(R.string.fitting_now))
 
         handler.removeCallbacksAndMessages(null)
@@ -320,7 +320,7 @@ class TestItemDetailActivity : BaseActivity(), View.OnClickListener {
 
             WaitDialog.dismiss()
 
-        }, timeoutWarc)
+        }, fittingTimeout)
 
         // With no record the wait dialog is still shown but nothing is sent, so only the timeout
         // closes it.

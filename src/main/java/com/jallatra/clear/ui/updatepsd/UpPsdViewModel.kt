@@ -11,7 +11,7 @@ class UpPsdViewModel(application: Application) :
     }
 
     /**
-     * Reads the first stored user through DbUtils, and the return type is non-null.
+     * Reads the first stored user through DbUtils; null when none is stored.
      */
     fun getUser(): User? {
         return DbUtils.queryUserFirst(getApplication())
