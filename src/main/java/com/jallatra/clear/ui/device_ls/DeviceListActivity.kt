@@ -17,7 +17,6 @@ import com.jallatra.clear.R
 import com.jallatra.clear.Utils.Constant
 import com.jallatra.clear.Utils.Utils
 import com.jallatra.clear.ble.BleService
-import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.databinding.ActivityDeviceListBinding
 import com.jallatra.clear.ui.functionls.FunctionListActivity
 import com.jallatra.clear.ui.scan.ScanActivity
@@ -132,7 +131,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
     }
 
     val itemClick = OnItemClickListener { _, _, position ->
-        BleService.instance().currentManager = BleService.instance().blinkyManagers[position] as MyBleManager
+        BleService.instance().currentManager = BleService.instance().blinkyManagers[position]
         ActivityUtils.startActivity(FunctionListActivity::class.java)
     }
 }

@@ -69,14 +69,13 @@ class EnvironmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEnvironmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val that = this
         binding.titleView.centerTitleTv.text = getString(R.string.environment)
         binding.titleView.leftTitleTv.visibility = View.VISIBLE
-        binding.titleView.leftTitleTv.setOnClickListener { _ -> that.finish() }
+        binding.titleView.leftTitleTv.setOnClickListener { _ -> finish() }
         mRecorder = MyMediaRecorder()
 
         binding.startBt.setOnClickListener { _ ->
-            if (getPermissionBle() && that.checkPermissionMicThe()) {
+            if (getPermissionBle() && checkPermissionMicThe()) {
                 // At least one BLE manager must be present before moving on.
                 if (BleService.instance().blinkyManagers.size > 0) {
                     ActivityUtils.startActivity(SoundWearActivity::class.java);
@@ -86,7 +85,7 @@ class EnvironmentActivity : BaseActivity() {
             }
         }
 
-        handler.postDelayed({ that.checkPermissionMicThe() }, 300)
+        handler.postDelayed({ checkPermissionMicThe() }, 300)
 
 
     }

@@ -15,7 +15,6 @@ import com.jallatra.clear.MainActivity
 import com.jallatra.clear.R
 import com.jallatra.clear.Utils.CmdCommander
 import com.jallatra.clear.ble.BleService
-import com.jallatra.clear.ble.MyBleManager
 import com.jallatra.clear.data.DiscoveredBluetoothDevice
 import com.jallatra.clear.data.ScannerStateLiveData
 import com.jallatra.clear.databinding.ActivityScan3Binding
@@ -83,8 +82,8 @@ class FittingActivity : BaseActivity() {
         }
         //找到的设备列表
         scanAdapter = ScanListAdapter3(null)
-        var manager = LinearLayoutManager(this@FittingActivity);
-        manager!!.orientation = LinearLayoutManager.VERTICAL
+        var manager = LinearLayoutManager(this@FittingActivity)
+        manager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerViewDevs.layoutManager = manager
         binding.recyclerViewDevs.adapter = scanAdapter
         scanAdapter!!.addChildClickViewIds(R.id.connectBt)
@@ -104,12 +103,12 @@ class FittingActivity : BaseActivity() {
         }
 
     private fun earCheck(){
-        binding!!.segmentTabLayout!!.setTabData(arrayOf(
+        binding.segmentTabLayout.setTabData(arrayOf(
             getString(R.string.left_ear_device),
             getString(R.string.right_ear_device)
         ))
 
-        binding!!.segmentTabLayout!!.setOnTabSelectListener(object : OnTabSelectListener {
+        binding.segmentTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 side = position
 
@@ -249,7 +248,7 @@ class FittingActivity : BaseActivity() {
         // stays connected while this screen scans.
         if (BleService.instance().blinkyManagers.size > 0) {
             for (i in 0 until BleService.instance().blinkyManagers.size) {
-                (BleService.instance().blinkyManagers.get(i) as MyBleManager).disconnect()
+                BleService.instance().blinkyManagers.get(i).disconnect()
                     .enqueue()
             }
         }

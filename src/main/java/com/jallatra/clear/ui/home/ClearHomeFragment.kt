@@ -346,7 +346,7 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
             // Left opens the first manager, or the scan screen when none exists.
             if (BleService.instance().blinkyManagers.size > 0) {
                 BleService.instance()
-                    .currentManager = BleService.instance().blinkyManagers[0] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[0]
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
             } else
                 startActivity(Intent(activity, ScanActivity::class.java))
@@ -355,11 +355,11 @@ class ClearHomeFragment : BaseFragment(), View.OnClickListener {
             // second. With none, nothing happens.
             if (BleService.instance().blinkyManagers.size == 1) {
                 BleService.instance()
-                    .currentManager = BleService.instance().blinkyManagers[0] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[0]
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
             } else if (BleService.instance().blinkyManagers.size > 1) {
                 BleService.instance()
-                    .currentManager = BleService.instance().blinkyManagers[1] as MyBleManager
+                    .currentManager = BleService.instance().blinkyManagers[1]
                 ActivityUtils.startActivity(FunctionListActivity::class.java)
             }
         }

@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         }
                         // Index 1 requires blinkyManagers to hold at least two entries at this
                         // point.
-                        if (manager?.myDevice?.mac == (BleService.instance().blinkyManagers?.get(1) as MyBleManager)?.myDevice?.mac) {
+                        if (manager?.myDevice?.mac == BleService.instance().blinkyManagers?.get(1)?.myDevice?.mac) {
                             refreshPageView(myDevData)
                             return
                         }

@@ -54,12 +54,12 @@ class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMo
             val layoutParams= LinearLayout.LayoutParams(funcImg.layoutParams)
             layoutParams.height= ConstraintLayout.LayoutParams.MATCH_PARENT
             layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT
-            funcImg!!.layoutParams=layoutParams
+            funcImg.layoutParams=layoutParams
             // FIT_XY stretches the image to fill the view and ignores its aspect ratio. The
             // rounded corners come from the shared options.
-            funcImg!!.scaleType = ImageView.ScaleType.FIT_XY
+            funcImg.scaleType = ImageView.ScaleType.FIT_XY
             Glide.with(context).load(item.modeImg).apply(options)
-                .into(funcImg!!)
+                .into(funcImg)
         }else{
            holder.getView<LinearLayout>(R.id.allHeightLayout).layoutParams.height= ConvertUtils.dp2px(120f)
            holder.getView<LinearLayout>(R.id.modeInfoView).layoutParams.height= ViewGroup.LayoutParams.MATCH_PARENT
@@ -67,16 +67,16 @@ class HomeFuncListAdapter(data: List<BuildInMode>?) : BaseQuickAdapter<BuildInMo
            val layoutParams= LinearLayout.LayoutParams(funcImg.layoutParams)
             layoutParams.height= ConstraintLayout.LayoutParams.MATCH_PARENT
             layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT
-            funcImg!!.layoutParams=layoutParams
-            funcImg!!.scaleType = ImageView.ScaleType.FIT_XY
+            funcImg.layoutParams=layoutParams
+            funcImg.scaleType = ImageView.ScaleType.FIT_XY
             Glide.with(context).load(item.modeImg).apply(options)
-                .into(funcImg!!)
+                .into(funcImg)
         }
-        holder.setText(R.id.modeNameTv,item!!.name)
-        holder.setText(R.id.modeDescTv,item!!.desc)
+        holder.setText(R.id.modeNameTv,item.name)
+        holder.setText(R.id.modeDescTv,item.desc)
         // Both views are set in each branch because holders are recycled. Selected rows hide the
         // center layout and show the check mark, and unselected rows do the reverse.
-        if(item!!.isSelected){
+        if(item.isSelected){
             holder.setGone(R.id.centerHeightLayout,true)
             holder.setGone(R.id.modeCheckImg,false)
         }else{

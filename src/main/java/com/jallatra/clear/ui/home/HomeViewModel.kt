@@ -156,7 +156,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun getBatteryIcon(item:MyBleManager):Int{
         // Thresholds: 90 and above is full, 60–89 is 75, 20–59 is 50 and 10–19 is 25. Anything
         // below 10, including negative values, is empty. myDevData must be non-null.
-        val drawId=when (item.myDevData!!.batteryChange) {
+        return when (item.myDevData!!.batteryChange) {
             in 90..Int.MAX_VALUE -> R.mipmap.battery_100
             in 60..89 -> R.mipmap.battery_75
             in 20..59 -> R.mipmap.battery_50
@@ -165,6 +165,5 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 R.mipmap.battery_0
             }
         }
-        return drawId
     }
 }

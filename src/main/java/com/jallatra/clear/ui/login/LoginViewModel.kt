@@ -53,7 +53,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 // A null or empty list leaves the stored devices untouched, yet success still
                 // fires.
                 override fun getAlldevSuccess(devLs: ArrayList<MyDevice>?) {
-                    if (devLs != null && devLs!!.size>0) {
+                    if (devLs != null && devLs.size>0) {
                         // Saving is posted to the main thread while success runs right away, so
                         // success can fire before the devices are stored.
                         GlobalScope.launch(Dispatchers.Main) {//更新数据库

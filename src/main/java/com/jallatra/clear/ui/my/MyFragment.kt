@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jallatra.clear.BaseFragment
 import com.jallatra.clear.R
@@ -68,7 +67,6 @@ class MyFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun refresh() {
-        val roundedCorners = RoundedCorners(50)
         val options = RequestOptions.bitmapTransform(CircleCrop())
         user = myViewModel?.queryAccount()
         if(user != null){

@@ -129,7 +129,7 @@ class ScanActivity : MyAppCompatActivity() {
                   BleService.instance().addDev(myDeviceViewModel!!.blinkyManager);
                   // The server-assigned id is copied onto the local device before it is written to
                   // the database.
-                  myDeviceViewModel!!.blinkyManager!!.myDevice?.id=dev!!.id;
+                  myDeviceViewModel!!.blinkyManager.myDevice?.id=dev!!.id;
                   DbUtils.saveDev(myDeviceViewModel!!.blinkyManager.myDevice!!,this@ScanActivity);    //耳机存储数据库
                   Thread.sleep(500)
                   runOnUiThread(Runnable {
@@ -283,16 +283,16 @@ class ScanActivity : MyAppCompatActivity() {
     }
 
     fun initView() {
-        binding.scanTitleView!!.centerTitleTv.text = getString(R.string.dev)
-        binding.scanTitleView!!.leftTitleTv.visibility = View.VISIBLE
-        binding.scanTitleView!!.leftTitleTv.setOnClickListener(View.OnClickListener {
+        binding.scanTitleView.centerTitleTv.text = getString(R.string.dev)
+        binding.scanTitleView.leftTitleTv.visibility = View.VISIBLE
+        binding.scanTitleView.leftTitleTv.setOnClickListener(View.OnClickListener {
             finish()
         })
 
-        binding.scanTitleView!!.rightTitleTvWithImgBig.visibility = View.VISIBLE
-        binding.scanTitleView!!.rightTitleTvWithImgBig.setBackgroundResource(R.drawable.baseline_refresh_24)
+        binding.scanTitleView.rightTitleTvWithImgBig.visibility = View.VISIBLE
+        binding.scanTitleView.rightTitleTvWithImgBig.setBackgroundResource(R.drawable.baseline_refresh_24)
 
-        binding.scanTitleView!!.rightTitleTvWithImgBig.setOnClickListener(View.OnClickListener {
+        binding.scanTitleView.rightTitleTvWithImgBig.setOnClickListener(View.OnClickListener {
             WaitDialog.show(getString(R.string.device_refresh))
             // Refresh only clears the discovered devices. The wait dialog is closed after a fixed
             // 1000 ms.
@@ -304,7 +304,7 @@ class ScanActivity : MyAppCompatActivity() {
 
 
 
-        binding!!.recyclerViewDevs.layoutManager =
+        binding.recyclerViewDevs.layoutManager =
             LinearLayoutManager(this@ScanActivity).apply { orientation = LinearLayoutManager.VERTICAL }
         scanAdapter = ScanListAdapter(null)
         binding.recyclerViewDevs.adapter = scanAdapter

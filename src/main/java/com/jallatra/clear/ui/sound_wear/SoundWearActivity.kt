@@ -87,7 +87,7 @@ class SoundWearActivity : BaseActivity(){
             .setCancelable(false)
             .setCustomView(object :OnBindView<CustomDialog>(R.layout.dialog_sound_parameters){
                 override fun onBind(dialog: CustomDialog, v: View) {
-                    val cancelBt = v.findViewById<View>(R.id.cancelBt) as ImageView
+                    val cancelBt = v.findViewById<ImageView>(R.id.cancelBt)
                     // These fields are replaced on each bind, so the devData observer writes to
                     // the views of the dialog now on screen.
                     tvCycle = v.findViewById(R.id.tvCycle)

@@ -10,7 +10,7 @@ class RecordListAdapter(data: List<TestDataRecord>?) :
     BaseQuickAdapter<TestDataRecord, BaseViewHolder>(R.layout.item_record) {
     override fun convert(holder: BaseViewHolder, item: TestDataRecord) {
 
-        holder.setText(R.id.testName, item?.name)
+        holder.setText(R.id.testName, item.name)
             .setText(R.id.tvAverageHear, "${item.averageValue}dB")
             .setText(R.id.tvTime, TimeUtils.millis2String(item.time))
 
