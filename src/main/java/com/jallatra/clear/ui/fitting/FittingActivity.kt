@@ -21,12 +21,12 @@ import com.jallatra.clear.databinding.ActivityScan3Binding
 import com.jallatra.clear.db.TestDataRecord
 import com.jallatra.clear.ui.scan.ConnectDeviceViewModel
 import com.jallatra.clear.ui.scan.ScanListAdapter3
-import com.jallatra.clear.ui.scan.ScannerViewModel2
+import com.jallatra.clear.ui.scan.ScannerViewModel
 import com.kongzue.dialogx.dialogs.WaitDialog
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
 class FittingActivity : BaseActivity() {
-    private var scannerViewModel: ScannerViewModel2? = null
+    private var scannerViewModel: ScannerViewModel? = null
     private var myDeviceViewModel: ConnectDeviceViewModel? = null
 
     /**
@@ -58,7 +58,7 @@ class FittingActivity : BaseActivity() {
         binding = ActivityScan3Binding.inflate(layoutInflater)
         val view: View = binding.root
         setContentView(view)
-        scannerViewModel = ViewModelProvider(this).get(ScannerViewModel2::class.java)
+        scannerViewModel = ViewModelProvider(this).get(ScannerViewModel::class.java)
         myDeviceViewModel = ViewModelProvider(this).get(ConnectDeviceViewModel::class.java)
         testDataRecord = CmdCommander.testDataRecordCurrent
 
