@@ -31,18 +31,18 @@ public final class ActRemoteDfuBinding implements ViewBinding {
     public final TitleViewBinding titleView;
     public final CircleProgressBar updateProgressBar;
 
-    private ActRemoteDfuBinding(ConstraintLayout constraintLayout, Button button, Button button2, Button button3, LinearLayout linearLayout, TextView textView, TextView textView2, LinearLayout linearLayout2, TextView textView3, TitleViewBinding titleViewBinding, CircleProgressBar circleProgressBar) {
-        this.rootView = constraintLayout;
-        this.backBt = button;
-        this.btStartDfu = button2;
-        this.cancelDfuBt = button3;
-        this.currentVerLayout = linearLayout;
-        this.currentVerTv = textView;
-        this.errorInfoTv = textView2;
-        this.remoteVerLayout = linearLayout2;
-        this.remoteVerTv = textView3;
-        this.titleView = titleViewBinding;
-        this.updateProgressBar = circleProgressBar;
+    private ActRemoteDfuBinding(ConstraintLayout rootView, Button backBt, Button btStartDfu, Button cancelDfuBt, LinearLayout currentVerLayout, TextView currentVerTv, TextView errorInfoTv, LinearLayout remoteVerLayout, TextView remoteVerTv, TitleViewBinding titleView, CircleProgressBar updateProgressBar) {
+        this.rootView = rootView;
+        this.backBt = backBt;
+        this.btStartDfu = btStartDfu;
+        this.cancelDfuBt = cancelDfuBt;
+        this.currentVerLayout = currentVerLayout;
+        this.currentVerTv = currentVerTv;
+        this.errorInfoTv = errorInfoTv;
+        this.remoteVerLayout = remoteVerLayout;
+        this.remoteVerTv = remoteVerTv;
+        this.titleView = titleView;
+        this.updateProgressBar = updateProgressBar;
     }
 
     @Override
@@ -60,54 +60,54 @@ public final class ActRemoteDfuBinding implements ViewBinding {
         // The parent is passed only so layout params can be derived from it; attaching happens
         // separately below. When attachToParent is true the parent must be non-null or addView
         // fails.
-        View inflate = layoutInflater.inflate(R.layout.act_remote_dfu, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.act_remote_dfu, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActRemoteDfuBinding bind(View view) {
         // id always holds the ID currently being looked up, so on failure the message names the
         // first missing view in this fixed order.
         int id = R.id.backBt;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.backBt);
-        if (button != null) {
+        Button backBt = ViewBindings.findChildViewById(view, R.id.backBt);
+        if (backBt != null) {
             id = R.id.btStartDfu;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btStartDfu);
-            if (button2 != null) {
+            Button btStartDfu = ViewBindings.findChildViewById(view, R.id.btStartDfu);
+            if (btStartDfu != null) {
                 id = R.id.cancelDfuBt;
-                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.cancelDfuBt);
-                if (button3 != null) {
+                Button cancelDfuBt = ViewBindings.findChildViewById(view, R.id.cancelDfuBt);
+                if (cancelDfuBt != null) {
                     id = R.id.currentVerLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.currentVerLayout);
-                    if (linearLayout != null) {
+                    LinearLayout currentVerLayout = ViewBindings.findChildViewById(view, R.id.currentVerLayout);
+                    if (currentVerLayout != null) {
                         id = R.id.currentVerTv;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.currentVerTv);
-                        if (textView != null) {
+                        TextView currentVerTv = ViewBindings.findChildViewById(view, R.id.currentVerTv);
+                        if (currentVerTv != null) {
                             id = R.id.errorInfoTv;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.errorInfoTv);
-                            if (textView2 != null) {
+                            TextView errorInfoTv = ViewBindings.findChildViewById(view, R.id.errorInfoTv);
+                            if (errorInfoTv != null) {
                                 id = R.id.remoteVerLayout;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.remoteVerLayout);
-                                if (linearLayout2 != null) {
+                                LinearLayout remoteVerLayout = ViewBindings.findChildViewById(view, R.id.remoteVerLayout);
+                                if (remoteVerLayout != null) {
                                     id = R.id.remoteVerTv;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.remoteVerTv);
-                                    if (textView3 != null) {
+                                    TextView remoteVerTv = ViewBindings.findChildViewById(view, R.id.remoteVerTv);
+                                    if (remoteVerTv != null) {
                                         id = R.id.titleView;
                                         // Found as a plain View and wrapped in its own binding;
                                         // TitleViewBinding.bind may itself throw if the included
                                         // layout lacks its views.
-                                        View findChildViewById = ViewBindings.findChildViewById(view, R.id.titleView);
-                                        if (findChildViewById != null) {
-                                            TitleViewBinding bind = TitleViewBinding.bind(findChildViewById);
+                                        View titleView = ViewBindings.findChildViewById(view, R.id.titleView);
+                                        if (titleView != null) {
+                                            TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
                                             id = R.id.updateProgressBar;
-                                            CircleProgressBar circleProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(view, R.id.updateProgressBar);
-                                            if (circleProgressBar != null) {
+                                            CircleProgressBar updateProgressBar = ViewBindings.findChildViewById(view, R.id.updateProgressBar);
+                                            if (updateProgressBar != null) {
                                                 // The cast assumes the layout root is a
                                                 // ConstraintLayout; any other root type fails here
                                                 // with ClassCastException.
-                                                return new ActRemoteDfuBinding((ConstraintLayout) view, button, button2, button3, linearLayout, textView, textView2, linearLayout2, textView3, bind, circleProgressBar);
+                                                return new ActRemoteDfuBinding((ConstraintLayout) view, backBt, btStartDfu, cancelDfuBt, currentVerLayout, currentVerTv, errorInfoTv, remoteVerLayout, remoteVerTv, binding_titleView, updateProgressBar);
                                             }
                                         }
                                     }

@@ -30,18 +30,18 @@ public final class ActivityAboutBinding implements ViewBinding {
     public final LinearLayout urlAddress;
     public final TextView versionTv;
 
-    private ActivityAboutBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TitleViewBinding titleViewBinding, TextView textView2, TextView textView3, LinearLayout linearLayout4, TextView textView4) {
-        this.rootView = constraintLayout;
-        this.appIcon = imageView;
-        this.bottomCertification = textView;
-        this.business = linearLayout;
-        this.feedback = linearLayout2;
-        this.layoutWechat = linearLayout3;
-        this.titleView = titleViewBinding;
-        this.tvEmail = textView2;
-        this.tvWechat = textView3;
-        this.urlAddress = linearLayout4;
-        this.versionTv = textView4;
+    private ActivityAboutBinding(ConstraintLayout rootView, ImageView appIcon, TextView bottomCertification, LinearLayout business, LinearLayout feedback, LinearLayout layoutWechat, TitleViewBinding titleView, TextView tvEmail, TextView tvWechat, LinearLayout urlAddress, TextView versionTv) {
+        this.rootView = rootView;
+        this.appIcon = appIcon;
+        this.bottomCertification = bottomCertification;
+        this.business = business;
+        this.feedback = feedback;
+        this.layoutWechat = layoutWechat;
+        this.titleView = titleView;
+        this.tvEmail = tvEmail;
+        this.tvWechat = tvWechat;
+        this.urlAddress = urlAddress;
+        this.versionTv = versionTv;
     }
 
     @Override
@@ -58,54 +58,54 @@ public final class ActivityAboutBinding implements ViewBinding {
     public static ActivityAboutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent is never forwarded to the inflater; the view is added by hand below
         // instead. A null viewGroup is only allowed when attachToParent is false.
-        View inflate = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityAboutBinding bind(View view) {
         // id tracks the lookup in progress, so the exception reports the first absent view in this
         // order.
         int id = R.id.appIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.appIcon);
-        if (imageView != null) {
+        ImageView appIcon = ViewBindings.findChildViewById(view, R.id.appIcon);
+        if (appIcon != null) {
             id = R.id.bottomCertification;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bottomCertification);
-            if (textView != null) {
+            TextView bottomCertification = ViewBindings.findChildViewById(view, R.id.bottomCertification);
+            if (bottomCertification != null) {
                 id = R.id.business;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.business);
-                if (linearLayout != null) {
+                LinearLayout business = ViewBindings.findChildViewById(view, R.id.business);
+                if (business != null) {
                     id = R.id.feedback;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.feedback);
-                    if (linearLayout2 != null) {
+                    LinearLayout feedback = ViewBindings.findChildViewById(view, R.id.feedback);
+                    if (feedback != null) {
                         id = R.id.layoutWechat;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutWechat);
-                        if (linearLayout3 != null) {
+                        LinearLayout layoutWechat = ViewBindings.findChildViewById(view, R.id.layoutWechat);
+                        if (layoutWechat != null) {
                             id = R.id.titleView;
                             // The title is an included layout, so it is wrapped in
                             // TitleViewBinding, whose own bind can throw for views missing inside
                             // it.
-                            View findChildViewById = ViewBindings.findChildViewById(view, R.id.titleView);
-                            if (findChildViewById != null) {
-                                TitleViewBinding bind = TitleViewBinding.bind(findChildViewById);
+                            View titleView = ViewBindings.findChildViewById(view, R.id.titleView);
+                            if (titleView != null) {
+                                TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
                                 id = R.id.tvEmail;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmail);
-                                if (textView2 != null) {
+                                TextView tvEmail = ViewBindings.findChildViewById(view, R.id.tvEmail);
+                                if (tvEmail != null) {
                                     id = R.id.tvWechat;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvWechat);
-                                    if (textView3 != null) {
+                                    TextView tvWechat = ViewBindings.findChildViewById(view, R.id.tvWechat);
+                                    if (tvWechat != null) {
                                         id = R.id.urlAddress;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.urlAddress);
-                                        if (linearLayout4 != null) {
+                                        LinearLayout urlAddress = ViewBindings.findChildViewById(view, R.id.urlAddress);
+                                        if (urlAddress != null) {
                                             id = R.id.versionTv;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.versionTv);
-                                            if (textView4 != null) {
+                                            TextView versionTv = ViewBindings.findChildViewById(view, R.id.versionTv);
+                                            if (versionTv != null) {
                                                 // The root view must be a ConstraintLayout; a
                                                 // different root type throws ClassCastException
                                                 // here.
-                                                return new ActivityAboutBinding((ConstraintLayout) view, imageView, textView, linearLayout, linearLayout2, linearLayout3, bind, textView2, textView3, linearLayout4, textView4);
+                                                return new ActivityAboutBinding((ConstraintLayout) view, appIcon, bottomCertification, business, feedback, layoutWechat, binding_titleView, tvEmail, tvWechat, urlAddress, versionTv);
                                             }
                                         }
                                     }
