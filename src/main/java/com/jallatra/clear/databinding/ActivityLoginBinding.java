@@ -148,26 +148,26 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public static ActivityLoginBinding bind(@NonNull View rootView) {
     // Views may be absent in some layout variants, so none of them is required.
-    EditText accountEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.accountEdit);
-    // Each cast throws ClassCastException if a view with that id exists but has another type. A
+    EditText accountEdit = ViewBindings.findChildViewById(rootView, R.id.accountEdit);
+    // Each lookup throws ClassCastException if a view with that id exists but has another type. A
     // missing id only yields null.
-    LinearLayout bottomView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomView);
-    TextView forgetBt = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgetBt);
-    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
-    Button login = (Button) ViewBindings.findChildViewById(rootView, R.id.login);
-    Button loginBt = (Button) ViewBindings.findChildViewById(rootView, R.id.loginBt);
-    ImageView loginIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.loginIcon);
-    TextView loginTypeChangeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.loginTypeChangeTv);
-    TextView loginTypeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.loginTypeTv);
-    EditText password = (EditText) ViewBindings.findChildViewById(rootView, R.id.password);
-    AnimatedCheckBox protocolCheckBox = (AnimatedCheckBox) ViewBindings.findChildViewById(rootView, R.id.protocolCheckBox);
-    EditText psdEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.psdEdit);
-    TextView registerBt = (TextView) ViewBindings.findChildViewById(rootView, R.id.registerBt);
-    TextView userProtocol = (TextView) ViewBindings.findChildViewById(rootView, R.id.userProtocol);
-    EditText username = (EditText) ViewBindings.findChildViewById(rootView, R.id.username);
-    CountdownButton verificationCodeBt = (CountdownButton) ViewBindings.findChildViewById(rootView, R.id.verificationCodeBt);
-    EditText verificationCodeEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.verificationCodeEdit);
-    LinearLayout verificationCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.verificationCodeLayout);
+    LinearLayout bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
+    TextView forgetBt = ViewBindings.findChildViewById(rootView, R.id.forgetBt);
+    ProgressBar loading = ViewBindings.findChildViewById(rootView, R.id.loading);
+    Button login = ViewBindings.findChildViewById(rootView, R.id.login);
+    Button loginBt = ViewBindings.findChildViewById(rootView, R.id.loginBt);
+    ImageView loginIcon = ViewBindings.findChildViewById(rootView, R.id.loginIcon);
+    TextView loginTypeChangeTv = ViewBindings.findChildViewById(rootView, R.id.loginTypeChangeTv);
+    TextView loginTypeTv = ViewBindings.findChildViewById(rootView, R.id.loginTypeTv);
+    EditText password = ViewBindings.findChildViewById(rootView, R.id.password);
+    AnimatedCheckBox protocolCheckBox = ViewBindings.findChildViewById(rootView, R.id.protocolCheckBox);
+    EditText psdEdit = ViewBindings.findChildViewById(rootView, R.id.psdEdit);
+    TextView registerBt = ViewBindings.findChildViewById(rootView, R.id.registerBt);
+    TextView userProtocol = ViewBindings.findChildViewById(rootView, R.id.userProtocol);
+    EditText username = ViewBindings.findChildViewById(rootView, R.id.username);
+    CountdownButton verificationCodeBt = ViewBindings.findChildViewById(rootView, R.id.verificationCodeBt);
+    EditText verificationCodeEdit = ViewBindings.findChildViewById(rootView, R.id.verificationCodeEdit);
+    LinearLayout verificationCodeLayout = ViewBindings.findChildViewById(rootView, R.id.verificationCodeLayout);
 
     // rootView is passed twice, as the root and as container.
     return new ActivityLoginBinding(rootView, accountEdit, bottomView, rootView, forgetBt, loading,
