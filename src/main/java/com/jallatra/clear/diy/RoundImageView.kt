@@ -50,7 +50,7 @@ class RoundImageView @JvmOverloads constructor(
             return
         }
 
-        val bitmap = drawableToBitamp(drawable)
+        val bitmap = drawableToBitmap(drawable)
         // The shader and matrix are rebuilt on every draw, so a new drawable takes effect without
         // extra calls.
         mBitmapShader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
@@ -74,10 +74,9 @@ class RoundImageView @JvmOverloads constructor(
     }
 
     //drawable转bitmap
-    private fun drawableToBitamp(drawable: Drawable): Bitmap {
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
         if (drawable is BitmapDrawable) {
-            val bd = drawable
-            return bd.bitmap
+            return drawable.bitmap
         }
         // Drawables with no intrinsic size, such as plain colours, are rendered at the view's own
         // size.
