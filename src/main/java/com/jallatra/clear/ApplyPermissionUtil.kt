@@ -87,15 +87,15 @@ class ApplyPermissionUtil {
         // requestEachCombined emits one merged result: granted only when every permission is
         // granted, rationale when any denied one can still be asked again, otherwise the error
         // dialog.
-        rxPermission!!.requestEachCombined(*permissions).subscribe { permissios: Permission ->
+        rxPermission!!.requestEachCombined(*permissions).subscribe { permission: Permission ->
             when {
-                permissios.granted -> {
+                permission.granted -> {
                     //权限申请成功
                     DialogUtils.hidePermissionErrordialog()
                     DialogUtils.hidePermissionTipdialog()
                     bListener.invoke()
                 }
-                permissios.shouldShowRequestPermissionRationale -> {
+                permission.shouldShowRequestPermissionRationale -> {
                     //权限申请被拒绝
                     DialogUtils.showPermissionTipdialog(activity!!)
                 }

@@ -180,8 +180,7 @@ open class BaseFragment() : Fragment() {
      * and the caller must check again after the user answers.
      */
     open fun checkPermissionMic(): Boolean {
-        var havePermission = false
-        havePermission = MyUtil.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO)
+        val havePermission = MyUtil.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO)
         var result = true
         if (havePermission) {
             result = true
