@@ -38,13 +38,13 @@ object XtLanguageUtils {
     // 获取APP语言
     fun getLanguageType(context: Context): Int {
         // A missing key reads as 0, which means follow the system.
-        val languageType = SPUtils.getInstance().getInt(SAVE_LANGUAGE, 0)
+        val languageType = SPUtils.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM)
         return when (languageType) {
-            0 -> 0
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            4 -> 4
+            LANGUAGE_FOLLOW_SYSTEM -> LANGUAGE_FOLLOW_SYSTEM
+            LANGUAGE_CHINESE_SIMPLIFIED -> LANGUAGE_CHINESE_SIMPLIFIED
+            LANGUAGE_SPAIN -> LANGUAGE_SPAIN
+            LANGUAGE_TRADITIONAL_CHINESE -> LANGUAGE_TRADITIONAL_CHINESE
+            LANGUAGE_EN -> LANGUAGE_EN
             else -> {
                 // Out-of-range values are logged and still returned unchanged.
                 Log.e("", "getLanguageType" + languageType)
@@ -58,7 +58,7 @@ object XtLanguageUtils {
         // The value must be saved first, because getLanguageLocale reads it back from preferences
         // rather than from languageType.
         SPUtils.getInstance().put(SAVE_LANGUAGE, languageType)
-        if (languageType == 0) {
+        if (languageType == LANGUAGE_FOLLOW_SYSTEM) {
             // Clearing the app override makes the app follow the system language again.
             MultiLanguages.clearAppLanguage(context)
         } else {
@@ -68,20 +68,20 @@ object XtLanguageUtils {
 
 
     fun getLanguageLocale(context: Context): Locale {
-        return when (SPUtils.getInstance().getInt(SAVE_LANGUAGE, 0)) {
-            0 -> MultiLanguages.getSystemLanguage()
+        return when (SPUtils.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM)) {
+            LANGUAGE_FOLLOW_SYSTEM -> MultiLanguages.getSystemLanguage()
 
-            1 -> {
+            LANGUAGE_CHINESE_SIMPLIFIED -> {
                 Locale.SIMPLIFIED_CHINESE
             }
-            2 -> {
+            LANGUAGE_SPAIN -> {
                 // Spanish with no region set.
                 Locale("es", "")
             }
-            3 -> {
+            LANGUAGE_TRADITIONAL_CHINESE -> {
                 Locale.TRADITIONAL_CHINESE
             }
-            4 -> {
+            LANGUAGE_EN -> {
                 Locale.ENGLISH
             }
             else -> {

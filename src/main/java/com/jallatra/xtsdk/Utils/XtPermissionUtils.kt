@@ -102,7 +102,7 @@ import io.reactivex.rxjava3.disposables.Disposable
         rxPermission = RxPermissions(context)
         // From API 31, BLE needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT. Earlier versions need fine
         // location instead.
-        if (android.os.Build.VERSION.SDK_INT>=31) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S) {
             getBleScanConnectPermission(context) {
                 success()
             }
@@ -155,7 +155,7 @@ import io.reactivex.rxjava3.disposables.Disposable
         rxPermission = RxPermissions(context)
         // From API 33, media reads use READ_MEDIA_AUDIO or READ_MEDIA_IMAGES in place of the
         // external storage permissions.
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             getFilePermisstion(context) {
                 success()
             }
@@ -168,7 +168,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
     fun getImagePermisstion(context: FragmentActivity, success: () -> Unit) {
         rxPermission = RxPermissions(context)
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             getFilePermisstion(context) {
                 success()
             }
