@@ -26,7 +26,7 @@ object XtDecimalUtils {
             return 0.0
         }
         // Truncating multiplies by 10 and cuts toward zero, for example 2.79 → 27 → 2.7.
-        return if (flag) DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.HALF_UP }.format(num).toString().toDouble() else "${(num * 10).toInt()/10.0}".toDouble()
+        return if (flag) DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.HALF_UP }.format(num).toDouble() else (num * 10).toInt()/10.0
     }
     //保留两位小数，flag为true时四舍五入，否则舍去
     fun getBigDecimal2(num: Float, flag: Boolean): Float? {
@@ -40,7 +40,7 @@ object XtDecimalUtils {
         if (num == 0.0f) {
             return 0.0f
         }
-        return if (flag) DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.HALF_UP }.format(num).toString().toFloat() else "${(num * 10).toInt()/10.0}".toFloat()
+        return if (flag) DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.HALF_UP }.format(num).toFloat() else "${(num * 10).toInt()/10.0}".toFloat()
     }
     fun doubleToInt(num: Double, flag: Boolean):Int {
         // roundToInt runs even when flag is false, so NaN throws in both modes.
