@@ -7,22 +7,13 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-typealias DeleteRequestWithPamaCallback = JsonResultCallback
-typealias FormPostWithHeadersCallback = JsonResultCallback
-typealias FormPostWithHeadersCallback2 = JsonResultCallback
-typealias FormPostWithHeadersCallback3 = JsonResultCallback
-typealias UploadFileCallback = JsonResultCallback
-typealias GetRequestCallback = JsonResultCallback
-typealias DeleteRequestWithoutPamaCallback = JsonResultCallback
-typealias PutRequestCallback = JsonResultCallback
-
 /**
  * Reports without the error toast.
  */
 class GetRequestIgnorErrorCallback(iCallBack: ServiceCallback?) : JsonResultCallback(iCallBack, false)
 
 /**
- * The callback behind the names OkHttpRequestUtil enqueues. Runs on OkHttp's thread: the envelope
+ * The callback OkHttpRequestUtil enqueues. Runs on OkHttp's thread: the envelope
  * {code,msg,data,token} is read with fastjson, so data stays a JSONObject or JSONArray whose
  * toString() is JSON again. Code 200 goes to requestSuccess, any other code, an unreadable body
  * and a failed call (-999) to requestError.

@@ -183,7 +183,7 @@ class OkHttpRequestUtil private constructor(){
         }
         Log.d("",stringBuilder.toString())
         val request = Request.Builder().url(baseUrl+stringBuilder).headers(headersBuilder.build()).delete().build()
-        client.newCall(request).enqueue(DeleteRequestWithPamaCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
 
     }
     fun formPostWithHeaders(url:String, pamaMap:Any?, headersMap:Map<String,String>?, iCallBack: ServiceCallback?){
@@ -218,7 +218,7 @@ class OkHttpRequestUtil private constructor(){
             .post(body)
             .headers(headersBuilder.build())
             .build()
-        client.newCall(request).enqueue(FormPostWithHeadersCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
     /**
      * Same as the Any overload except for the serialized type and the callback class that handles
@@ -249,7 +249,7 @@ class OkHttpRequestUtil private constructor(){
             .post(body)
             .headers(headersBuilder.build())
             .build()
-        client.newCall(request).enqueue(FormPostWithHeadersCallback2(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
     /**
      * Same as the Any overload except for the serialized type and the callback class that handles
@@ -280,7 +280,7 @@ class OkHttpRequestUtil private constructor(){
             .post(body)
             .headers(headersBuilder.build())
             .build()
-        client.newCall(request).enqueue(FormPostWithHeadersCallback3(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
     fun uploadFile(url:String,file:File, iCallBack: ServiceCallback?){
         if(!NetworkUtils.isAvailable()){
@@ -302,7 +302,7 @@ class OkHttpRequestUtil private constructor(){
             .post(body)
             .headers(headersBuilder.build())
             .build()
-        client.newCall(request).enqueue(UploadFileCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
     /**
      * Loads only when a token is stored; otherwise the ImageView is left unchanged. Token and
@@ -344,7 +344,7 @@ class OkHttpRequestUtil private constructor(){
         }
         Log.d("",stringBuilder.toString())
         val request = Request.Builder().url(baseUrl+stringBuilder).headers(headersBuilder.build()).get().build()
-        client.newCall(request).enqueue(GetRequestCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
 
     }
 
@@ -361,7 +361,7 @@ class OkHttpRequestUtil private constructor(){
         headersBuilder.add("country","1")
         headersBuilder.add("Content-Type","application/json")
         val request = Request.Builder().url(baseUrl+url).headers(headersBuilder.build()).delete().build()
-        client.newCall(request).enqueue(DeleteRequestWithoutPamaCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
 
     fun getRequestIgnorError(url:String?, map:Map<String,String>?,iCallBack: ServiceCallback?){
@@ -413,7 +413,7 @@ class OkHttpRequestUtil private constructor(){
             .put(body)
             .headers(headersBuilder.build())
             .build()
-        client.newCall(request).enqueue(PutRequestCallback(iCallBack))
+        client.newCall(request).enqueue(JsonResultCallback(iCallBack))
     }
 
 }
